@@ -1,0 +1,23 @@
+package com.paginate.grid;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Supplies the span count that a full-width row must take.
+ */
+class GridSpanCountProvider implements SpanCountProvider {
+
+    private final int spanCount;
+
+    public GridSpanCountProvider(RecyclerView.LayoutManager layoutManager) {
+        // Read once here, so a later span count change on the grid is not seen. Any layout manager
+        // that is not a grid gives 1.
+        spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+    }
+
+    @Override
+    public int getSpanCount() {
+        return spanCount;
+    }
+}

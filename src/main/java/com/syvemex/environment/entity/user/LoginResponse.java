@@ -1,0 +1,28 @@
+package com.syvemex.environment.entity.user;
+
+import java.util.List;
+
+public class LoginResponse {
+
+    public String session;
+    public List<String> permissions;
+    private UserInfoEntity user;
+    private CompanyInfoEntity companyInfo;
+    private String verifyStatus;
+    private String errMsg;
+
+    /**
+     * Copies the response-level verifyStatus and errMsg onto the company object before returning
+     * it, replacing its own values.
+     */
+    public CompanyInfoEntity getCompanyInfo() {
+        companyInfo.verifyStatus = this.verifyStatus;
+        companyInfo.errMsg = this.errMsg;
+        return companyInfo;
+    }
+
+    public UserInfoEntity getUser() {
+        return user;
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.syvemex.environment.ui.mine.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.syvemex.environment.R;
+import com.syvemex.environment.api.Api;
+import com.syvemex.environment.app.AppUtils;
+import com.syvemex.environment.base.activity.BasePageActivity;
+import com.syvemex.environment.base.activity.WebViewActivity;
+import com.syvemex.environment.base.http.response.BaseResponse;
+import com.syvemex.environment.common.http.callback.HttpCallback;
+import com.syvemex.environment.download.callback.ResponseDispatcher;
+import com.syvemex.environment.common.permission.PermissionCallback;
+import com.syvemex.environment.imagepicker.CacheUtils;
+import com.syvemex.environment.imagepicker.Logger;
+import com.syvemex.environment.imagepicker.ToastUtils;
+import com.syvemex.environment.entity.UpdateEntity;
+import com.syvemex.environment.ui.login.LoginActivity;
+
+import java.util.List;
+
+/**
+ * Settings screen: shows the cache size, runs the update check, clears the cache and opens the
+ * about, privacy and account pages or dialogs.
+ */
+public class SettingActivity extends BasePageActivity {
+
+
+    @BindView(R.id.tv_cache)
+    TextView tvCache;
+
+    @Override
+    public String getPageTitle() {
+        return "设置";
+    }
+
+    @Override
+    public void onRefresh() {
+        try {
+            // Reading the cache size can throw. The label then keeps its layout text, and the
+            // permission request below still runs.
+            tvCache.setText(CacheUtils.getCacheSize(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The update check starts only from onEmpty. onData only shows a toast asking the user to
+        // enable network access.
+        requestPermissions(new String[]{Manifest.permission.INTERNET}, new PermissionCallback() {
+            @Override
+            public void onEmpty() {
+                // Posting on tvCache runs the check on the main thread 2000 ms later, after the
+                // screen has been drawn.
+                tvCache.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissDownloadDialog();
+                    }
+                },2000);
+            }
+
+            @Override
+            public void onData(List<String> data) {
+                ToastUtils.show("请打开联网权限！");
+            }
+        });
+
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return R.layout.activity_set;
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    private void checkInstallPermission(){
+    }
+
+
+    /**
+     * 检查更新
+     */
+    private void dismissDownloadDialog() {
+        // Fetches the server's update info. Only onSuccess can show a dialog; errors and failures
+        // only report a message.
+        Api.checkUpdate(SettingActivity.this,new HttpCallback<BaseResponse<UpdateEntity>>(){
+
+            @Override
+            public void onSuccess(BaseResponse<UpdateEntity> response) {
+                UpdateEntity entity = response.getData();
+
+                int intVersion = entity.intVersion;
+                String name = entity.updateType.name;
+                // Only a strictly higher server version code offers an update. With a local code
+                // of 12, a server code of 12 gives the "already latest" toast and 13 gives a
+                // dialog.
+                if (AppUtils.getVersionCode() < intVersion) {
+                    //判断更新类型
+                    switch (name) {
+
+                        // Both hint types use the same two-button dialog.
+                        case "HINT_OPEN":
+                        case "HINT_ONCE":
+                            showUpdateDialog(entity.content, entity.path);
+                            break;
+
+                        case "FORCE_UPDATE":
+                            // Forced update: the dialog is not cancelable and has only the
+                            // download button, so tapping download is the only way to close it.
+                            new AlertDialog.Builder(getContext())
+                                    .setTitle("版本更新!")
+                                    .setCancelable(false)
+                                    .setMessage(entity.content)
+                                    .setPositiveButton("下载", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            downloadApk(entity.path);
+                                        }
+                                    })
+                                    .create().show();
+                            break;
+                    }
+                } else {
+                    ToastUtils.show("您已是最新版本");
+                }
+            }
+
+            @Override
+            public void onError(String errCode, String msg) {
+                ResponseDispatcher.dispatch(this, errCode, msg);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                Logger.debug("onFailure?" + message);
+                ToastUtils.show(message);
+            }
+        });
+
+    }
+
+    /**
+     * Optional update dialog. Choosing cancel does not return to settings: it opens LoginActivity
+     * and finishes this activity.
+     */
+    private void showUpdateDialog(String content, String path) {
+        new AlertDialog.Builder(getContext())
+                .setTitle("版本更新!")
+                .setCancelable(false)
+                .setMessage(content)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openActivity(LoginActivity.class);
+                        finish();
+                    }
+                })
+                .setPositiveButton("下载", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        downloadApk(path);
+                    }
+                })
+                .create().show();
+    }
+    /**
+     * These ids must match the listeners set in SettingActivity_ViewBinding. An id added here
+     * needs a case below, or its click does nothing.
+     */
+    @OnClick({R.id.llSafe, R.id.about_us, R.id.ll_update, R.id.btn_logout,R.id.cancel_account,R.id.ll_privacy})
+    public void onViewClicked(View view) {
+
+        switch (view.getId()) {
+            case R.id.about_us:
+                openActivity(AboutUsActivity.class);
+                break;
+            case R.id.btn_logout:
+                androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
+                bu.b("提示");
+                bu.a("是否退出登录");
+                bu.a("取消", null);
+                bu.b("确定", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkInstallPermission();
+                    }
+                });
+                bu.c();
+                break;
+            case R.id.llSafe:
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.b("提示");
+                builder.a("是否清除缓存,图片可能重新加载");
+                builder.a("取消", null);
+                builder.b("确定", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The clear runs on a new thread so file deletion stays off the main
+                        // thread.
+                        new Thread(() -> CacheUtils.clearCache(SettingActivity.this)).start();
+                        ToastUtils.show("清除成功!");
+                        tvCache.setText("0kb");
+                    }
+                });
+                builder.c();
+                break;
+            case R.id.ll_update:
+                dismissDownloadDialog();
+                break;
+            case R.id.cancel_account:
+                //注销账户
+                androidx.appcompat.app.AlertDialog.Builder cancelAccount = new androidx.appcompat.app.AlertDialog.Builder(this);
+                cancelAccount.b("提示");
+                cancelAccount.a("账户注销请联系：0000-5550100。提交材料后，由工作人员为您注销。");
+                cancelAccount.b("确定", null);
+                cancelAccount.c();
+                break;
+            case R.id.ll_privacy:
+                WebViewActivity.start(getContext(), "http://test.example:8009/", "隐私政策");
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,593 @@
+package com.syvemex.environment.ui.yf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.a.c.b.g;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.syvemex.environment.R;
+import com.syvemex.environment.api.EnvironmentApi;
+import com.syvemex.environment.base.activity.BaseTitleActivity;
+import com.syvemex.environment.base.http.response.BaseResponse;
+import com.syvemex.environment.download.callback.ResponseDispatcher;
+import com.syvemex.environment.download.callback.ResultCallback;
+import com.syvemex.environment.imagepicker.DateDialogHelper;
+import com.syvemex.environment.imagepicker.DateUtils;
+import com.syvemex.environment.imagepicker.ToastUtils;
+import com.syvemex.environment.entity.YFTJEntity;
+import com.syvemex.environment.entity.YFTJItemEntity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows a pie chart and a selectable legend for the stats of one company over a date range, plus a
+ * per-date detail list. queryType "1" and "2" each pick their own pair of API calls; any other
+ * value loads nothing.
+ */
+public class YFTJActivity extends BaseTitleActivity {
+    @BindView(R.id.recycleview)
+    RecyclerView recycleview;
+    @BindView(R.id.pieChart)
+    PieChart pieChart;
+    @BindView(R.id.tvQueryStartDate)
+    TextView tvQueryStartDate;
+    @BindView(R.id.tvQueryEndDate)
+    TextView tvQueryEndDate;
+    @BindView(R.id.ckrecycleview)
+    RecyclerView ckrecycleview;
+    @BindView(R.id.typeTv)
+    TextView typeTv;
+    private List<Integer> chartColors = new ArrayList<>();
+
+
+    private ArrayList<Integer> buildColors() {
+        ArrayList<Integer> colors = new ArrayList<>();
+        int[] COLORFUL_COLORS_FIRST = {
+                Color.rgb(200, 172, 255),
+        };
+
+        for (int c : COLORFUL_COLORS_FIRST)
+            colors.add(c);
+        for (int c : b.c.a.a.e.a_2.a)
+            colors.add(c);
+        return colors;
+    }
+
+    private String queryType;
+    private String startTime;
+    private String endTime;
+    private String companyId;
+
+    /**
+     * The extra keys must match those read in onLoadMore. startTime and endTime must be non-null,
+     * because onLoadMore calls contains on them.
+     */
+    public static void start(Context context, String companyId, String type, String name,
+                             String startTime, String endTime) {
+        Intent intent = new Intent(context, YFTJActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("companyId", companyId);
+        intent.putExtra("name", name);
+        intent.putExtra("startTime", startTime);
+        intent.putExtra("endTime", endTime);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return R.layout.activity_yftj;
+    }
+
+
+    @Override
+    public void onLoadMore() {
+
+        String title = getIntent().getStringExtra("name");
+        queryType = getIntent().getStringExtra("type");
+        startTime = getIntent().getStringExtra("startTime");
+        endTime = getIntent().getStringExtra("endTime");
+        companyId = getIntent().getStringExtra("companyId");
+
+        // Keeps only the text before the first space, so a value with a time part is reduced to
+        // its date part. This is the form the date views and fetchPieData expect.
+        if (startTime.contains(" ")) {
+            startTime = startTime.split(" ")[0];
+        }
+
+        if (endTime.contains(" ")) {
+            endTime = endTime.split(" ")[0];
+        }
+
+        titleBar.setTitleText(title);
+        recycleview.setAdapter(createLegendAdapter());
+        recycleview.setLayoutManager(new LinearLayoutManager(this));
+
+        tvQueryStartDate.setText(startTime);
+        tvQueryEndDate.setText(endTime);
+
+        if (queryType.equals("1")) {
+            typeTv.setText("医废统计信息");
+        } else if (queryType.equals("2")) {
+            typeTv.setText("转移处置统计信息");
+        }
+
+        // Order matters: legend item i takes color i, both in onRefresh and in the legend adapter.
+        // A response with more legend entries than this list holds throws
+        // IndexOutOfBoundsException.
+        chartColors.addAll(buildColors());
+        chartColors.add(Color.BLUE);
+        chartColors.add(Color.GREEN);
+        chartColors.add(Color.YELLOW);
+
+        chartColors.add(getResColor(R.color.material_red_500));
+        chartColors.add(getResColor(R.color.material_pink_500));
+        chartColors.add(getResColor(R.color.material_purple_500));
+        chartColors.add(getResColor(R.color.material_deep_purple_500));
+        chartColors.add(Color.parseColor("#FF673AB7"));
+        chartColors.add(Color.parseColor("#FF396F99"));
+        chartColors.add(Color.parseColor("#FF2A3741"));
+        chartColors.add(Color.parseColor("#FF832892"));
+        chartColors.add(Color.parseColor("#FFCDDC39"));
+        chartColors.add(Color.parseColor("#FF009688"));
+
+
+        ckrecycleview.setAdapter(createCheckAdapter());
+        ckrecycleview.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The bound view fields stay null until this call, so anything that touches them must run
+        // after it.
+        ButterKnife.bind(this);
+    }
+
+
+    /**
+     * Reloads the detail list for the selected legend labels. Both dates must contain "-". The
+     * year comes from the start date only, and the months come from element 1 of each date:
+     * "yyyy-MM-dd" gives year "yyyy" and month "MM".
+     */
+    private void fetchPieData() {
+
+        String[] startTimeSplit = this.startTime.split("-");
+        String[] endTimeSplit = this.endTime.split("-");
+
+        String year = startTimeSplit[0];
+        String smonth = startTimeSplit[1];
+        String emonth = endTimeSplit[1];
+
+        List<String> adds = new ArrayList<>();
+        for (LegendItem legendItem : legendItems) {
+            if (legendItem.selected) {
+
+                adds.add(legendItem.label);
+            }
+        }
+
+        showLoading();
+        if (queryType.equals("1")) {
+            EnvironmentApi.queryMedicalWasteDetail(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
+                @Override
+                public void onSuccess(BaseResponse<List<YFTJItemEntity>> response) {
+                    hideLoading();
+                    // The list is replaced in place, because the adapter holds this same instance.
+                    // Null data throws here; an empty list clears the table.
+                    List<YFTJItemEntity> data = response.getData();
+
+                    itemList.clear();
+                    itemList.addAll(data);
+                    ckrecycleview.getAdapter().notifyDataSetChanged();
+
+                }
+
+                @Override
+                public void onError(String code, String message) {
+                    ResponseDispatcher.dispatch(this, code, message);
+                }
+
+                @Override
+                public void onFailure(String code, String message) {
+                    hideLoading();
+                    ToastUtils.show(message);
+                }
+            });
+        } else if (queryType.equals("2")) {
+            EnvironmentApi.queryTransferDetail(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
+                @Override
+                public void onSuccess(BaseResponse<List<YFTJItemEntity>> response) {
+                    hideLoading();
+                    List<YFTJItemEntity> data = response.getData();
+                    itemList.clear();
+                    itemList.addAll(data);
+                    ckrecycleview.getAdapter().notifyDataSetChanged();
+
+                }
+
+                @Override
+                public void onError(String code, String message) {
+                    ResponseDispatcher.dispatch(this, code, message);
+                }
+
+                @Override
+                public void onFailure(String code, String message) {
+                    hideLoading();
+                    ToastUtils.show(message);
+                }
+            });
+        }
+
+
+    }
+
+    /**
+     * Colors are applied to entries in order, so myColors must line up index for index with
+     * entries.
+     */
+    private void setupPieChart(PieChart pieChart, List<Integer> myColors, List<PieEntry> entries) {
+        PieDataSet dataSet = new PieDataSet(entries, "Label");
+        dataSet.a(myColors);
+
+        com.github.mikephil.charting.data.c<g> data = new com.github.mikephil.charting.data.e(dataSet);
+
+        Description description = new Description();
+        description.a(false);
+        pieChart.setDescription(description);
+
+        pieChart.setTransparentCircleRadius(0f);
+
+        pieChart.setRotationAngle(-15);
+
+        dataSet.d(80f);
+        dataSet.c(0.3f);
+        dataSet.e(0.4f);
+        dataSet.e(Color.LTGRAY);
+
+        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.b(0.0f);
+        dataSet.b(true);
+
+        pieChart.getLegend().a(false);
+        pieChart.a(20f, 5f, 20f, 5f);
+
+        pieChart.setRotationEnabled(false);
+        pieChart.setHighlightPerTapEnabled(true);
+
+        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+
+        pieChart.setDrawEntryLabels(true);
+        pieChart.setDrawCenterText(false);
+
+        data.a(true);
+        data.a(new b.c.a.a.a.e());
+        data.a(10f);
+        data.b(Color.BLACK);
+        pieChart.setEntryLabelColor(Color.BLACK);
+        pieChart.setEntryLabelTextSize(10f);
+        pieChart.setData(data);
+        // Requests a redraw so the new data shows without waiting for another layout pass.
+        pieChart.postInvalidate();
+    }
+
+    /**
+     * Turns raw values into percent slices. Each value is divided by the sum, rounded HALF_UP to 2
+     * decimal places, then multiplied by 100. Example: values 1 and 2 give sum 3, so 0.33 → 33.0
+     * and 0.67 → 67.0. Rounding can leave the total off 100: 1, 1, 1 gives 33 each, 99 in all. A
+     * null element throws, and an empty list gives an empty chart.
+     */
+    private void updatePieData(List<Double> values, List<Integer> myColors) {
+
+        BigDecimal sum = new BigDecimal(0);
+
+        for (int i = 0; i < values.size(); i++) {
+
+            Double aDouble = values.get(i);
+            sum = sum.add(new BigDecimal(aDouble));
+        }
+
+        List<PieEntry> pieEntries = new ArrayList<>();
+        boolean containZero = false;
+        for (Double aDouble : values) {
+
+            BigDecimal pieBigDecimal = new BigDecimal(aDouble);
+
+            // The sum is the same for every element, so either all entries are percentages or all
+            // are placeholders.
+            if (sum.doubleValue() > 0) {
+
+                BigDecimal num = pieBigDecimal.divide(sum, 2, BigDecimal.ROUND_HALF_UP);
+                float pieValue = num.multiply(new BigDecimal(100)).floatValue();
+                // The slice label is the raw value as text, not the percent.
+                pieEntries.add(new PieEntry(pieValue, aDouble + ""));
+            } else {
+                // With a sum of zero or less, every value gets an equal slice labeled "0" so the
+                // chart is still drawn.
+                pieEntries.add(new PieEntry(100, "0"));
+                containZero = true;
+            }
+        }
+
+        setupPieChart(pieChart, myColors, pieEntries);
+
+        // Placeholder slices carry no real numbers, so their labels are turned off.
+        if (containZero) {
+            pieChart.setDrawEntryLabels(false);
+            pieChart.getData().a(false);
+        }
+
+
+    }
+
+    private List<LegendItem> legendItems = new ArrayList<>();
+
+
+    /**
+     * value and label come from the same index of series and legend; color is fixed by that index
+     * at load. selected starts true on every reload.
+     */
+    public class LegendItem {
+        public double value;
+        public String label;
+        public int color;
+        public boolean selected = true;
+    }
+
+    /**
+     * The swatch color is looked up by position in chartColors, which matches the item's color
+     * because both use the same index. Unselected items show white.
+     */
+    public RecyclerView.Adapter createLegendAdapter() {
+
+        b.e.a.a.b_2<LegendItem> baseRecyclerAdapter = new b.e.a.a.a_2<LegendItem>(
+                this, R.layout.layout_adapter_yftj_legend_item, legendItems) {
+            @Override
+            protected void a(b.e.a.a.c.c holder, LegendItem o, int position) {
+
+                if (o.selected) {
+                    Integer integer = chartColors.get(position);
+                    holder.a(R.id.leftView).setBackgroundColor(integer);
+                } else {
+                    holder.a(R.id.leftView).setBackgroundColor(Color.WHITE);
+                }
+
+                holder.a(R.id.label, o.label);
+            }
+        };
+
+        // A tap toggles one item. The pie is then redrawn from the selected items only, and the
+        // detail list is refetched for their labels.
+        baseRecyclerAdapter.a(new b.e.a.a.b_2.c() {
+            @Override
+            public void a(View view, RecyclerView.c0 vh, int p) {
+                LegendItem legendItem = legendItems.get(p);
+                legendItem.selected = !legendItem.selected;
+
+                int count = 0;
+                for (LegendItem legendItem1 : legendItems) {
+                    if (legendItem1.selected) {
+                        count++;
+                    }
+                }
+
+                // At least one legend item must stay selected
+                if (count == 0) {
+                    // Undoes the toggle, so the last selected item cannot be deselected and the
+                    // pie is never empty.
+                    legendItem.selected = !legendItem.selected;
+                    return;
+                }
+
+                recycleview.getAdapter().notifyDataSetChanged();
+
+                // Values and colors are gathered together, so each slice keeps the color its
+                // legend item had in the full list.
+                List<Double> d1 = new ArrayList<>();
+                List<Integer> l1 = new ArrayList<>();
+                for (LegendItem legendItem1 : legendItems) {
+                    if (legendItem1.selected) {
+                        d1.add(legendItem1.value);
+                        l1.add(legendItem1.color);
+                    }
+                }
+                updatePieData(d1, l1);
+                fetchPieData();
+            }
+
+            @Override
+            public boolean b(View view, RecyclerView.c0 vh, int p) {
+                return false;
+            }
+        });
+        return baseRecyclerAdapter;
+    }
+
+    /**
+     * The detail adapter holds this exact instance, so it must be changed in place and never
+     * reassigned.
+     */
+    private List<YFTJItemEntity> itemList = new ArrayList<>();
+
+    public RecyclerView.Adapter createCheckAdapter() {
+
+        return new b.e.a.a.a_2<YFTJItemEntity>(this,
+                R.layout.layout_adapter_yftj_item, itemList) {
+            @Override
+            protected void a(b.e.a.a.c.c holder, YFTJItemEntity o, int position) {
+                holder.a(R.id.tv_date, o.date);
+                holder.a(R.id.tv_hwTypeCount, o.hwTypeCount + "");
+                holder.a(R.id.tv_hwCount, o.hwCount + "");
+                holder.a(R.id.tv_inStorage, BigDecimal.valueOf(o.inStorage) + "吨");
+            }
+        };
+    }
+
+    /**
+     * Both date views open a picker that writes back into the view that was tapped.
+     */
+    @OnClick({R.id.tvQueryStartDate, R.id.tvQueryEndDate})
+    public void onViewClicked(View view) {
+
+        TextView textView = null;
+        switch (view.getId()) {
+            case R.id.tvQueryStartDate:
+                textView = tvQueryStartDate;
+                break;
+            case R.id.tvQueryEndDate:
+                textView = tvQueryEndDate;
+                break;
+        }
+
+        if (textView == null) {
+            return;
+        }
+
+        showDatePicker(textView);
+    }
+
+    protected void showDatePicker(final TextView textView) {
+
+        Calendar calendar = Calendar.getInstance();
+
+        // Starts the picker at the date already shown; unparseable text leaves it at the current
+        // time.
+        java.util.Date date = DateUtils.parseDate(textView.getText().toString().trim());
+
+        if (date != null) {
+            calendar.setTime(date);
+        }
+
+        DateDialogHelper.showDatePicker(this, new com.bigkoo.pickerview.d.e() {
+
+            @Override
+
+            public void a(Date date, View v) {
+
+                textView.setText(DateUtils.formatDate(date));
+
+                // onRefresh reads both date views, so the new date takes effect immediately.
+                onRefresh();
+
+            }
+
+        }, calendar, (ViewGroup) findViewById(android.R.id.content));
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // The dates are read from the views, not from the intent, so picked dates replace the
+        // initial range.
+        startTime = tvQueryStartDate.getText().toString();
+        endTime = tvQueryEndDate.getText().toString();
+        if (queryType.equals("1")) {
+            // 查询医废统计信息
+            EnvironmentApi.queryMedicalWasteStats(this, companyId, startTime + " 00:00:00",
+                    endTime + " 23:59:59", new ResultCallback<BaseResponse<YFTJEntity>>() {
+                        @Override
+                        public void onSuccess(BaseResponse<YFTJEntity> response) {
+
+                            YFTJEntity data = response.getData();
+                            // Rebuilding the list resets every item to selected, so the colors
+                            // below cover all items and match the full series.
+                            legendItems.clear();
+                            // legend and series are parallel by index; series must have at least
+                            // as many entries as legend.
+                            for (int i = 0; i < data.legend.size(); i++) {
+                                LegendItem legendItem = new LegendItem();
+                                legendItem.value = data.series.get(i);
+                                legendItem.label = data.legend.get(i);
+                                legendItem.color = chartColors.get(i);
+                                legendItems.add(legendItem);
+                            }
+                            recycleview.getAdapter().notifyDataSetChanged();
+                            List<Double> d1 = data.series;
+                            List<Integer> l1 = new ArrayList<>();
+                            for (LegendItem legendItem1 : legendItems) {
+                                if (legendItem1.selected) {
+                                    l1.add(legendItem1.color);
+                                }
+                            }
+                            updatePieData(d1, l1);
+                            // The detail fetch runs after legendItems is rebuilt, so it filters by
+                            // the new labels.
+                            fetchPieData();
+
+                        }
+
+                        @Override
+                        public void onError(String code, String message) {
+                            ResponseDispatcher.dispatch(this, code, message);
+                        }
+
+                        @Override
+                        public void onFailure(String code, String message) {
+                            ToastUtils.show(message);
+                        }
+                    });
+        } else if (queryType.equals("2")) {
+
+            EnvironmentApi.queryTransferStats(this, companyId, startTime,
+                    endTime, new ResultCallback<BaseResponse<YFTJEntity>>() {
+                        @Override
+                        public void onSuccess(BaseResponse<YFTJEntity> response) {
+
+                            YFTJEntity data = response.getData();
+                            legendItems.clear();
+                            for (int i = 0; i < data.legend.size(); i++) {
+                                LegendItem legendItem = new LegendItem();
+                                legendItem.value = data.series.get(i);
+                                legendItem.label = data.legend.get(i);
+                                legendItem.color = chartColors.get(i);
+                                legendItems.add(legendItem);
+                            }
+                            recycleview.getAdapter().notifyDataSetChanged();
+                            List<Double> d1 = data.series;
+                            List<Integer> l1 = new ArrayList<>();
+                            for (LegendItem legendItem1 : legendItems) {
+                                if (legendItem1.selected) {
+                                    l1.add(legendItem1.color);
+                                }
+                            }
+                            updatePieData(d1, l1);
+                            fetchPieData();
+
+                        }
+
+                        @Override
+                        public void onError(String code, String message) {
+                            ResponseDispatcher.dispatch(this, code, message);
+                        }
+
+                        @Override
+                        public void onFailure(String code, String message) {
+                            ToastUtils.show(message);
+                        }
+                    });
+
+            // 查询转移处置统计信息
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package kotlin.g;
+
+public final class a_2 {
+    /**
+     * Result always lies in 0 to modulus - 1 for a positive modulus; -7 mod 3 gives 2.
+     */
+    private static final int a(int value, int modulus) {
+        value %= modulus;
+        return value >= 0 ? value : value + modulus;
+    }
+
+    private static final long a(long value, long modulus) {
+        value %= modulus;
+        return value >= 0 ? value : value + modulus;
+    }
+
+    /**
+     * Both operands are reduced first, so their difference stays within (-modulus, modulus) and
+     * cannot overflow.
+     */
+    private static final int a(int first, int second, int modulus) {
+        return a(a(first, modulus) - a(second, modulus), modulus);
+    }
+
+    private static final long a(long first, long second, long modulus) {
+        return a(a(first, modulus) - a(second, modulus), modulus);
+    }
+
+    // Last element reached when stepping from start towards end.
+    public static final int b(int start, int end, int step) {
+        if (step > 0) {
+            if (start < end) {
+                return end - a(end, start, step);
+            }
+        } else if (step < 0) {
+            if (start > end) {
+                return end + a(start, end, -step);
+            }
+        } else {
+            throw new IllegalArgumentException("Step is zero.");
+        }
+        return end;
+    }
+
+    // Last element reached when stepping from start towards end.
+    public static final long b(long start, long end, long step) {
+        if (step > 0) {
+            if (start < end) {
+                return end - a(end, start, step);
+            }
+        } else if (step < 0) {
+            if (start > end) {
+                return end + a(start, end, -step);
+            }
+        } else {
+            throw new IllegalArgumentException("Step is zero.");
+        }
+        return end;
+    }
+}
