@@ -155,6 +155,11 @@ public final class PaginateRecyclerView extends Paginate {
     }
 
     @Override
+    public void unbind() {
+        recyclerView.removeOnScrollListener(scrollListener);
+    }
+
+    @Override
     public void setHasMoreDataToLoad(boolean enabled) {
         // Null when the loading row is off, and then this does nothing.
         if (loadingAdapter != null) {

@@ -18,11 +18,11 @@ import butterknife.Unbinder;
 
 import com.syvemex.environment.base.activity.BaseActivity;
 import com.syvemex.environment.paging.DataListener;
-import com.syvemex.environment.common.paging.Marker;
+import com.syvemex.environment.paging.Marker2;
 import com.syvemex.environment.paging.PagingView;
 import com.syvemex.environment.paging.Placeholder;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Fragment基类
  */
-public abstract class BaseFragment extends Fragment implements Placeholder, PagingView, Marker {
+public abstract class BaseFragment extends Fragment implements Placeholder, PagingView, Marker2 {
     /**
      * Request code sent with every permission request here; results with any other code are
      * ignored.
@@ -135,8 +135,8 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
         if (currentPage != 0) {
             inflateLayout(currentPage, inflater, container);
             unbinder = ButterKnife.bind(this, rootView);
-            if (c.c().a(this)) {
-                c.c().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             // onLoadMore must run before onRefresh, because in list subclasses it builds the
             // paging controller that refresh uses.
@@ -154,8 +154,8 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
         }
         // Nulled so the same bindings are never unbound twice, which ButterKnife rejects.
         unbinder = null;
-        if (c.c().a(this)) {
-            c.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
         if (itemDecoration != null)
             pagingHelper.getRecyclerView().addItemDecoration(itemDecoration);
         pagingHelper.getRecyclerView().setLayoutManager(createLayoutManager());
-        pagingHelper.getRecyclerView().setAdapter(getAdapter());
+        pagingHelper.getRecyclerView().setAdapter(createAdapter());
         // Called after the adapter is set. The page listener below is installed only when either
         // loading mode is enabled.
         pagingHelper.configure(canLoadMore(), canRefresh());

@@ -38,17 +38,17 @@ public abstract class BaseTitleFragment extends BaseFragment implements ListInfo
     }
 
     @Override
-    public int getCount() {
+    public int getRightImageRes() {
         return ListInfoHelper.extractCount(this);
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return ListInfoHelper.extractTitle(this);
     }
 
     @Override
-    public String getSubtitle() {
+    public String getRightText() {
         return ListInfoHelper.extractSubtitle(this);
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements ListInfo
 
     protected void initTitleBar() {
         // A zero icon hides the left button. The title shows only when non-empty, and the right
-        // area only with a non-zero count or a subtitle.
+        // area only with a non-zero icon or a right text.
         if (getLeftDrawableRes() != 0) {
             titleBar.setLeftVisible(true);
             titleBar.setLeftDrawable(getLeftDrawableRes());
@@ -74,11 +74,11 @@ public abstract class BaseTitleFragment extends BaseFragment implements ListInfo
         } else {
             titleBar.setLeftVisible(false);
         }
-        if (!TextUtils.isEmpty(getTitle())) {
-            titleBar.setTitleText(getTitle());
+        if (!TextUtils.isEmpty(getTitleText())) {
+            titleBar.setTitleText(getTitleText());
         }
-        if (getCount() != 0 || !TextUtils.isEmpty(getSubtitle())) {
-            titleBar.setRightImageAndClick(getCount(), getSubtitle(), view -> onRightClick());
+        if (getRightImageRes() != 0 || !TextUtils.isEmpty(getRightText())) {
+            titleBar.setRightImageAndClick(getRightImageRes(), getRightText(), view -> onRightClick());
         }
     }
 

@@ -1,14 +1,14 @@
 package com.syvemex.environment.paging;
 
 /**
- * Read-only count, title and subtitle of one list entry.
+ * Read-only right icon, title and right text of a title bar.
  */
 public interface ListInfo {
 
-    int getCount();
+    int getRightImageRes();
 
-    String getTitle();
+    String getTitleText();
 
-    String getSubtitle();
+    String getRightText();
 
 }

@@ -1,11 +1,11 @@
 package com.syvemex.environment.paging;
 
 /**
- * Two flags: whether loading is in progress and whether more is available.
+ * Two flags: whether the list may refresh and whether it may load more pages.
  */
 public interface LoadStatus {
 
-    boolean isLoading();
+    boolean canRefresh();
 
-    boolean hasMore();
+    boolean canLoadMore();
 }

@@ -10,5 +10,5 @@ import com.syvemex.environment.base.http.response.BaseListBean;
 public interface RecyclerPagingView<T extends BaseListBean>
     extends PageLoadCallback<T>, LoadStatus {
 
-  RecyclerView.g getLayoutManager();
+  RecyclerView.Adapter createAdapter();
 }

@@ -3,6 +3,8 @@ package com.syvemex.environment.paging2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.paginate.Paginate;
+import com.paginate.grid.PaginateRecyclerView;
 import com.syvemex.environment.paging.PageTracker;
 import com.syvemex.environment.paging.PagedListView;
 import com.syvemex.environment.base.http.response.BaseListBean;
@@ -31,7 +33,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
      */
     private int currentPage = 1;
 
-    private com.paginate.a_2 paginator;
+    private Paginate paginator;
     /**
      * getItems hands out this list itself, so callers see the changes loadData makes.
      */
@@ -51,23 +53,23 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
      */
     private void initPaginator() {
         if (paginator == null) {
-            com.paginate.a_2.a_3 callbacks = new com.paginate.a_2.a_3() {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 // 是否正在加载
                 @Override
-                public boolean a() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 // 是否已加载全部数据
                 @Override
-                public boolean b() {
+                public boolean hasLoadedAllItems() {
                     return noMoreData;
                 }
 
                 // 加载下一页
                 @Override
-                public void c() {
-                    // loading is set before the page moves on, so a() reports true until loadData
+                public void onLoadMore() {
+                    // loading is set before the page moves on, so isLoading() reports true until loadData
                     // or showLoadError clears it.
                     loading = true;
                     currentPage++;
@@ -78,10 +80,10 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
                     }
                 }
             };
-            com.paginate.b.d.c builder = com.paginate.a_2.a(recyclerView, callbacks);
-            builder.a(0);
-            paginator = builder.a();
-            paginator.a(false);
+            PaginateRecyclerView.Builder builder = new PaginateRecyclerView.Builder(recyclerView, callbacks);
+            builder.setThreshold(0);
+            paginator = builder.build();
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 
@@ -140,7 +142,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
         }
         loading = false;
         if (paginator != null) {
-            paginator.a(!this.noMoreData);
+            paginator.setHasMoreDataToLoad(!this.noMoreData);
         }
     }
 
@@ -165,7 +167,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
         refreshLayout.setRefreshing(false);
         loading = false;
         if (paginator != null)
-            paginator.a(!noMoreData);
+            paginator.setHasMoreDataToLoad(!noMoreData);
     }
 
     public void setEmptyViewEnabled(boolean emptyViewEnabled) {

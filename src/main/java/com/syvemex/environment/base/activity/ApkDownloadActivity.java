@@ -16,7 +16,7 @@ import com.syvemex.environment.paging.DataListener;
 import com.syvemex.environment.imagepicker.ApkInstaller;
 import com.syvemex.environment.imagepicker.NotificationHelper;
 import com.syvemex.environment.imagepicker.ToastUtils;
-import com.syvemex.environment.core.utils.file.ImageFileSaver;
+import com.syvemex.environment.common.imagepicker.file.ImageFileSaver;
 
 import java.io.File;
 import java.util.List;
@@ -76,11 +76,11 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
     progressHelper.setContentIntent(ApkInstaller.buildInstallIntent(this, apkFile));
     progressHelper.showDefault();
     ConfirmDialog d = new ConfirmDialog(getContext());
-    d.setTitleText("下载成功");
+    d.setTitle("下载成功");
     d.setMessage("");
-    d.setPositiveText("安装");
-    d.setNegativeText("");
-    d.setClickCallback(new DialogButtonListener() {
+    d.setPositiveButton("安装");
+    d.setNegativeButton("");
+    d.setClickCallback(new DialogButtonListener.ButtonClickCallback() {
       @Override
       public void onNegativeClick(View v, BaseDialog dialog) {
         dialog.dismiss();
@@ -92,7 +92,7 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
         checkInstallPermission();
       }
     });
-    d.showDialog();
+    d.showCenter();
   }
 
   private void showDownloadDialog() {

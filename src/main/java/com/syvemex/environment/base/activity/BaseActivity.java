@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * onCreate runs these steps in order: content view, status bar, view binding with event
- * registration, initView, then initData.
+ * registration, onLoadMore, then onRefresh.
  */
 public abstract class BaseActivity extends FragmentActivity implements Placeholder, PagingView {
   private DataListener permissionListener;
@@ -111,17 +111,17 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int layoutId = getLayoutId();
+    int layoutId = getCurrentPage();
     // Layout id 0 means no content view is set, but binding and init still run.
     if (layoutId != 0) {
       setContentView(layoutId);
     }
-    // Views are bound after setContentView so ButterKnife can find them. initView runs before
-    // initData.
+    // Views are bound after setContentView so ButterKnife can find them. onLoadMore runs before
+    // onRefresh.
     setupStatusBar();
     bindViews();
-    initView();
-    initData();
+    onLoadMore();
+    onRefresh();
   }
 
   @Override

@@ -30,7 +30,7 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
   private PagedListController listPresenter;
 
   /**
-   * listPresenter is null until initList runs from initView.
+   * listPresenter is null until initList runs from onLoadMore.
    */
   protected List<T> getDataList() {
     return listPresenter.getItems();
@@ -69,36 +69,36 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
     final RecyclerView.ItemDecoration decor = createDecoration();
     view.addItemDecoration(decor);
     //adapter
-    view.setAdapter(getAdapter());
+    view.setAdapter(createAdapter());
 
     //list configuration
     listPresenter.configure(canLoadMore(), canRefresh());
 
     listPresenter.setPageListener(new PageTracker() {
       @Override
-      public int getPageSize() {
+      public int getPage() {
         // Here "this" is the PageTracker, not the activity.
         return ListConfig.getPageSize(this);
       }
 
       @Override
-      public void onRefresh(int page) {
+      public void setPage(int page) {
         // The controller records the page before the activity starts its request.
-        listPresenter.onPageLoaded(page, getPageSize(), true);
-        BaseListActivity.this.onPageLoaded(page, getPageSize(), true);
+        listPresenter.onPageLoaded(page, getPage(), true);
+        BaseListActivity.this.onPageLoaded(page, getPage(), true);
       }
 
       @Override
-      public void onLoadMore(int page) {
-        listPresenter.onPageLoaded(page, getPageSize(), false);
-        BaseListActivity.this.onPageLoaded(page, getPageSize(), false);
+      public void setPageCount(int page) {
+        listPresenter.onPageLoaded(page, getPage(), false);
+        BaseListActivity.this.onPageLoaded(page, getPage(), false);
       }
     });
   }
 
   protected View.OnClickListener getEmptyClickListener() {
-    // The empty and error buttons both re-run initData, which refreshes the list.
-    return v -> initData();
+    // The empty and error buttons both re-run onRefresh, which refreshes the list.
+    return v -> onRefresh();
   }
 
   protected int getEmptyImageRes() {
@@ -157,17 +157,17 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
   }
 
   @Override
-  public void initData() {
+  public void onRefresh() {
     refreshList();
   }
 
   @Override
-  public int getLayoutId() {
+  public int getCurrentPage() {
     return R.layout.layout_list;
   }
 
   @Override
-  public void initView() {
+  public void onLoadMore() {
     initList();
   }
 

@@ -42,12 +42,12 @@ public abstract class BaseTitleActivity extends BaseActivity implements ListInfo
    */
   @Override
   public int getRightImageRes() {
-    return ListInfoHelper.getRightImageRes(this);
+    return ListInfoHelper.extractCount(this);
   }
 
   @Override
   public String getTitleText() {
-    return ListInfoHelper.getTitleText(this);
+    return ListInfoHelper.extractTitle(this);
   }
 
   @Override

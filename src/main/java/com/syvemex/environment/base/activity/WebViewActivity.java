@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseTitleActivity {
   }
 
   @Override
-  public void initData() {
+  public void onRefresh() {
   }
 
   private WebViewClient pageClient = new WebViewClient() {
@@ -52,12 +52,12 @@ public class WebViewActivity extends BaseTitleActivity {
   };
 
   @Override
-  public int getLayoutId() {
+  public int getCurrentPage() {
     return R.layout.layout_webview;
   }
 
   @Override
-  public void initView() {
+  public void onLoadMore() {
     String url = getIntent().getStringExtra("url");
     String title = getIntent().getStringExtra("title");
     if (!TextUtils.isEmpty(title)) {

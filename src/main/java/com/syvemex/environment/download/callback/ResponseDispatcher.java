@@ -30,7 +30,7 @@ public final class ResponseDispatcher {
           return;
         } else {
           if (response.isTokenOut()) {
-            org.greenrobot.eventbus.c.c().b(new EventTokenOut());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventTokenOut());
           }
         }
         callback.onFailure(response.getCode(), response.getMsg());

@@ -22,7 +22,7 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.e(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // The column is taken from position alone, so every item must span one cell. spanCount 0
         // throws ArithmeticException.
         int column = position % mSpanCount; // item column

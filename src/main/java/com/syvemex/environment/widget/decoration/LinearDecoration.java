@@ -26,7 +26,7 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
         outRect.top = top;
         // The last item loses its bottom only after setNeedLastDecoration(false). The adapter must
         // be set.
-        outRect.bottom = (!mIsNeedLastDecoration && parent.e(view) ==
+        outRect.bottom = (!mIsNeedLastDecoration && parent.getChildAdapterPosition(view) ==
                 parent.getAdapter().getItemCount() - 1) ? 0 : bottom;
         outRect.left = left;
         outRect.right = right;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ui.adapter.recycler.ClickableRecyclerAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.Collections;
 
@@ -18,13 +18,13 @@ public class RecycItemTouchHelperCallback extends ItemTouchHelper.Callback {
      */
     boolean isFirstDragUnable;//第一个拖动不可交互
 
-    public RecycItemTouchHelperCallback(ClickableRecyclerAdapter adapter) {
+    public RecycItemTouchHelperCallback(MultiItemTypeAdapter adapter) {
         this.mAdapter = adapter;
         isSwipeEnable = false;
         isFirstDragUnable = false;
     }
 
-    public RecycItemTouchHelperCallback(ClickableRecyclerAdapter adapter, boolean isSwipeEnable,
+    public RecycItemTouchHelperCallback(MultiItemTypeAdapter adapter, boolean isSwipeEnable,
                                         boolean isFirstDragUnable) {
         this.mAdapter = adapter;
         this.isSwipeEnable = isSwipeEnable;
@@ -81,12 +81,12 @@ public class RecycItemTouchHelperCallback extends ItemTouchHelper.Callback {
         //两个Item交换位置
         if (fromPos < toPos) {
             for (int i = fromPos; i < toPos; i++) {
-                Collections.swap(((ClickableRecyclerAdapter) mAdapter).getData(), i,
+                Collections.swap(((MultiItemTypeAdapter) mAdapter).getData(), i,
                         i + 1);
             }
         } else {
             for (int i = fromPos; i > toPos; i--) {
-                Collections.swap(((ClickableRecyclerAdapter) mAdapter).getData(), i, i -
+                Collections.swap(((MultiItemTypeAdapter) mAdapter).getData(), i, i -
                         1);
             }
         }
@@ -114,6 +114,6 @@ public class RecycItemTouchHelperCallback extends ItemTouchHelper.Callback {
         int pos = source.getAdapterPosition();
         //移除数据
         mAdapter.notifyItemRemoved(pos);
-        ((ClickableRecyclerAdapter) mAdapter).getData().remove(pos);
+        ((MultiItemTypeAdapter) mAdapter).getData().remove(pos);
     }
 }

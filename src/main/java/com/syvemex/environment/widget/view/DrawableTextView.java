@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.syvemex.environment.R;
 
 /**
  * @description: 设置Drawable
  */
-public class DrawableTextView extends x {
+public class DrawableTextView extends AppCompatTextView {
 
     /**
      * Values are matched against the integer read from the position attribute in init.

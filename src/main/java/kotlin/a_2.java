@@ -1,0 +1,7 @@
+package kotlin;
+
+/**
+ * Marker for a callable value whose result type is R; the arity-specific interfaces extend it.
+ */
+public interface a_2<R> {
+}

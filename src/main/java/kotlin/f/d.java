@@ -1,0 +1,4 @@
+package kotlin.f;
+
+class d extends b_2 {
+}

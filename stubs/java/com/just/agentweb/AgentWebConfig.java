@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AgentWeb library: clears the web view's disk cache.
+ */
+package com.just.agentweb;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class AgentWebConfig {
+
+    public static void clearDiskCache(Context context) {
+        new WebView(context).clearCache(true);
+    }
+}
