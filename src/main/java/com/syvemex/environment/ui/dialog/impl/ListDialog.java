@@ -25,7 +25,7 @@ public class ListDialog extends BaseDialog implements DialogItemListener {
     public TextView titleView;
     public TextView cancelView;
     public ListView listView;
-    private List<Object> items;
+    private List<?> items;
     private ItemClickCallback itemClickCallback;
 
     public ListDialog(Activity activity) {
@@ -86,7 +86,7 @@ public class ListDialog extends BaseDialog implements DialogItemListener {
         return this;
     }
 
-    public ListDialog setItems(List<Object> items) {
+    public ListDialog setItems(List<?> items) {
         this.items = items;
         setAdapter(getListAdapter());
         return this;
