@@ -31,4 +31,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         textView.setText(text);
         return this;
     }
+
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
 }

@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.c.b_2;
-
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.entity.ArearEntity;
@@ -67,9 +66,9 @@ public class AddressPickerDialog extends BaseDialog {
         // Resetting the wheel to item 0 does not set a selection. Until the user scrolls a wheel,
         // its value stays null.
         wheel.setCurrentItem(0);
-        wheel.setOnItemSelectedListener(new b_2() {
+        wheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onItemSelected(int position) {
                 if (type == 0) {
                     // Choosing a province clears the city and county, and choosing a city clears
                     // the county. The other wheels keep the full lists from setItems and are not
@@ -97,7 +96,6 @@ public class AddressPickerDialog extends BaseDialog {
 
     private void updateWindowHeight() {
         setContentView(2131427400);
-        initWindow();
         getContentView().findViewById(2131230854).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +166,7 @@ public class AddressPickerDialog extends BaseDialog {
     }
 
     @Override
-    public void showDialog() {
-        super.showDialog();
+    public void showFromBottom() {
+        super.showFromBottom();
     }
 }

@@ -17,14 +17,14 @@ import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.activity.BaseTitleActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.cache.LocationUtils;
+import com.syvemex.environment.helper.LocationUtils;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.ArearEntity;
 import com.syvemex.environment.imagepicker.ToastUtils;
-import b.e.a.a.a_2;
-import b.e.a.a.b_2;
-import b.e.a.a.c.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,7 +296,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
                 refreshViews();
             }
         });
-        dialog.showDialog();
+        dialog.showFromBottom();
 
     }
 
@@ -371,24 +371,24 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * type picks the visibility flag: 0 province, 1 city, 2 county. The list is shared with the
      * activity, so removals here change the same list.
      */
-    private a_2<ArearEntity> createAdapter(final int type, final List<ArearEntity> list) {
-        return new a_2<ArearEntity>(this, 2131427409, list) {
+    private CommonAdapter<ArearEntity> createAdapter(final int type, final List<ArearEntity> list) {
+        return new CommonAdapter<ArearEntity>(this, 2131427409, list) {
             @Override
-            protected void a(c holder, ArearEntity model, final int position) {
-                TextView tvNick = holder.a(R.id.tv_name);
+            protected void convert(ViewHolder holder, ArearEntity model, final int position) {
+                TextView tvNick = holder.getView(R.id.tv_name);
                 tvNick.setText(model.name);
                 // Selected and unselected rows differ in both background and text color.
                 int checkPermission;
                 if (model.isSelect) {
-                    tvNick.setBackgroundColor(checkPermission(2131034201));
-                    checkPermission = checkPermission(com.just.agentweb.R.color.white);
+                    tvNick.setBackgroundColor(getCompatColor(2131034201));
+                    checkPermission = getCompatColor(com.just.agentweb.R.color.white);
                 } else {
-                    tvNick.setBackgroundColor(checkPermission(2131034179));
-                    checkPermission = checkPermission(2131034301);
+                    tvNick.setBackgroundColor(getCompatColor(2131034179));
+                    checkPermission = getCompatColor(2131034301);
                 }
                 tvNick.setTextColor(checkPermission);
-                holder.a(R.id.tv_name, model.name);
-                View deleteV = holder.a(R.id.delete);
+                holder.setText(R.id.tv_name, model.name);
+                View deleteV = holder.getView(R.id.delete);
 
                 if (type == 0) {
                     deleteV.setVisibility(provinceDeleteVisible == true ? View.VISIBLE : View.GONE);
@@ -397,7 +397,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
                 } else if (type == 2) {
                     deleteV.setVisibility(countyDeleteVisible == true ? View.VISIBLE : View.GONE);
                 }
-                holder.a(R.id.delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // position was captured at bind time. refreshViews rebinds all rows after
@@ -422,21 +422,21 @@ public class LocationSelectActivity extends BaseTitleActivity {
         /*
          * 省
          * */
-        a_2<ArearEntity> adapterS = createAdapter(0, provinceList);
+        CommonAdapter<ArearEntity> adapterS = createAdapter(0, provinceList);
 
         sRecycleview.setAdapter(adapterS);
         LinearLayoutManager layoutManagerS = new LinearLayoutManager(this);
-        layoutManagerS.k(LinearLayoutManager.HORIZONTAL);
+        layoutManagerS.setOrientation(LinearLayoutManager.HORIZONTAL);
         sRecycleview.setLayoutManager(layoutManagerS);
 
         /*
          * 市
          * */
-        b_2<ArearEntity> adapterSi = createAdapter(1, cityList);
+        MultiItemTypeAdapter<ArearEntity> adapterSi = createAdapter(1, cityList);
 
-        adapterSi.a(new b_2.c() {
+        adapterSi.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // Exactly one city, the clicked one, ends up selected. It is saved and sent to the
                 // server, and all county highlights are cleared.
                 for (int i = 0; i < cityList.size(); i++) {
@@ -469,23 +469,23 @@ public class LocationSelectActivity extends BaseTitleActivity {
             }
 
             @Override
-            public boolean b(View v, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
         siRecycleview.setAdapter(adapterSi);
         LinearLayoutManager layoutManagerSi = new LinearLayoutManager(this);
-        layoutManagerSi.k(LinearLayoutManager.HORIZONTAL);
+        layoutManagerSi.setOrientation(LinearLayoutManager.HORIZONTAL);
         siRecycleview.setLayoutManager(layoutManagerSi);
 
         /*
          * 区
          * */
-        b_2<ArearEntity> adapterX = createAdapter(2, countyList);
+        MultiItemTypeAdapter<ArearEntity> adapterX = createAdapter(2, countyList);
 
-        adapterX.a(new b_2.c() {
+        adapterX.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
 
                 // This mirrors the city click: one county is selected and saved, and all city
                 // highlights are cleared.
@@ -516,13 +516,13 @@ public class LocationSelectActivity extends BaseTitleActivity {
             }
 
             @Override
-            public boolean b(View v, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
         xRecycleview.setAdapter(adapterX);
         LinearLayoutManager layoutManagerX = new LinearLayoutManager(this);
-        layoutManagerX.k(LinearLayoutManager.HORIZONTAL);
+        layoutManagerX.setOrientation(LinearLayoutManager.HORIZONTAL);
         xRecycleview.setLayoutManager(layoutManagerX);
 
     }
