@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -179,7 +178,7 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
             }
         }
         if (!set.isEmpty()) {
-            ActivityCompat.requestPermissions(getActivity(), set.toArray(new String[set.size()]), REQUEST_PERMISSION);
+            requestPermissions(set.toArray(new String[set.size()]), REQUEST_PERMISSION);
         } else {
             permissionCallback.onEmpty();
         }

@@ -16,6 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.http.response.BaseListResponse;
@@ -42,11 +46,11 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
 
     @BindView(R.id.edit_search)
     EditText editSearch;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.rv_list)
     RecyclerView recyclerView;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.fl_list_container)
+    @BindView(R.id.load_page_container)
     FrameLayout flListContainer;
     /**
      * True while a delayed search reload is scheduled. It stops more keystrokes from queuing extra
@@ -61,25 +65,25 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        b.e.a.a.b_2<YFBigDataEntity> adapter = new b.e.a.a.a_2<YFBigDataEntity>(getActivity(),
+        MultiItemTypeAdapter<YFBigDataEntity> adapter = new CommonAdapter<YFBigDataEntity>(getActivity(),
                 R.layout.item_bg_list_layout,
                 getData()) {
             @Override
-            protected void a(b.e.a.a.c.c viewHolder, YFBigDataEntity entity, int position) {
+            protected void convert(ViewHolder viewHolder, YFBigDataEntity entity, int position) {
                 // Row numbers are 1-based: position 0 shows "1".
-                viewHolder.a(R.id.tv_idx, position + 1 + "");
-                viewHolder.a(R.id.tv_title, entity.message.title + "");
+                viewHolder.setText(R.id.tv_idx, position + 1 + "");
+                viewHolder.setText(R.id.tv_title, entity.message.title + "");
                 // This list has no date column, so the index column is narrowed to weight 0.2 and
                 // the title is left-aligned.
-                viewHolder.a(R.id.tv_date).setVisibility(View.GONE);
-                ((LinearLayout.LayoutParams)viewHolder.a(R.id.tv_idx).getLayoutParams()).weight = 0.2f;
-                ((TextView)viewHolder.a(R.id.tv_title)).setGravity(Gravity.LEFT);
+                viewHolder.getView(R.id.tv_date).setVisibility(View.GONE);
+                ((LinearLayout.LayoutParams)viewHolder.getView(R.id.tv_idx).getLayoutParams()).weight = 0.2f;
+                ((TextView)viewHolder.getView(R.id.tv_title)).setGravity(Gravity.LEFT);
             }
         };
 
-        adapter.a(new b.e.a.a.b_2.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // content is appended to the server host below, so it is expected to be a path
                 // starting with "/".
                 final String content =getData().get(position).message.content;
@@ -100,7 +104,7 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Returning false leaves long presses unconsumed.
                 return false;
             }
@@ -109,14 +113,14 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.big_bg_fragment_layout;
     }
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onLoadMore() {
+        super.onLoadMore();
         // This screen is embedded without its own title bar.
         titleBar.setVisibility(View.GONE);
 
@@ -164,7 +168,7 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
     @Override
     public void onPageLoaded(int page, int pageSize, final boolean isRefresh) {
         // Page size comes before the page number in this call. Both are passed as strings.
-        EnvironmentApi.getBigDataList(this, pageSize + "", page + "", searchKeyword, new ResultCallback<BaseListResponse<YFBigDataEntity>>() {
+        EnvironmentApi.listNotificationsByCompanyId(this, pageSize + "", page + "", searchKeyword, new ResultCallback<BaseListResponse<YFBigDataEntity>>() {
 
             @Override
             public void onFailure(String code, String msg) {

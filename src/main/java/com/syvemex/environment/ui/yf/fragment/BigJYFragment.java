@@ -14,16 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
@@ -67,25 +68,25 @@ public class BigJYFragment extends BaseFragment  {
      * present.
      */
     private List<String> imagePaths;
-    private a_2<String> imageAdapter;
+    private CommonAdapter<String> imageAdapter;
     private UserInfoEntity userInfo;
     ImagePicker photoPicker;
     private File photoFile;
     private Bitmap photoBitmap;
 
     @Override
-    public void initData() {
+    public void onRefresh() {
         // Read from preferences. Its id is sent with the feedback on submit.
         userInfo = PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.big_jy_fragment_layout;
     }
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
         SpannableString tips = new SpannableString("图片上传：您可以添加多张图片，最多添加6张。");
         // Everything after the 5-character lead-in "图片上传：" (indices 5 to 22) is grey and 9sp.
         // Index 19 to 20 is the digit "6", highlighted in the primary colour.
@@ -100,31 +101,33 @@ public class BigJYFragment extends BaseFragment  {
         int spacing = DisplayUtils.dp2px(getActivity(),8);
         // 4 columns with 8dp gaps, matching the 4-span grid above.
         recyclerView.addItemDecoration(new GridInsetDecoration(4,spacing,false));
-        imageAdapter = new a_2<String>(getActivity(),R.layout.item_image_pick_layout,imagePaths) {
+        imageAdapter = new CommonAdapter<String>(getActivity(),R.layout.item_image_pick_layout,imagePaths) {
 
             @Override
-            protected void a(b.e.a.a.c.c viewHolder, String item, final int position) {
-                ImageView imageView = (ImageView) viewHolder.a(R.id.inside_image);
+            protected void convert(ViewHolder viewHolder, String item, final int position) {
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.inside_image);
                 // The "add" tile has no delete button. INVISIBLE keeps its space so tiles stay
                 // aligned.
                 if (item.equals("add")){
                     imageView.setImageResource(R.mipmap.ic_add_big);
-                    viewHolder.a(R.id.btn_delete).setVisibility(View.INVISIBLE);
+                    viewHolder.getView(R.id.btn_delete).setVisibility(View.INVISIBLE);
 
                 }else {
                     // Items are server-relative paths returned by the upload, so the host is
                     // prefixed here.
-                    Glide.with(e)
+                    Glide.with(mContext)
                             .load("http://api.example:8080" + item)
                             .into(imageView);
-                    viewHolder.a(R.id.btn_delete).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.btn_delete).setVisibility(View.VISIBLE);
                 }
 
 
-                viewHolder.a(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         imagePaths.remove(position);
+                        // Below six pictures the "add" tile is back.
+                        if (!imagePaths.contains("add")) imagePaths.add("add");
                         notifyDataSetChanged();
 
                     }
@@ -134,9 +137,9 @@ public class BigJYFragment extends BaseFragment  {
             }
         };
 
-        imageAdapter.a(new b.e.a.a.b_2.c() {
+        imageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 String item  = imagePaths.get(position);
                 // Only the placeholder reacts to taps. Image tiles are changed through their
                 // delete button.
@@ -149,7 +152,7 @@ public class BigJYFragment extends BaseFragment  {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -162,7 +165,7 @@ public class BigJYFragment extends BaseFragment  {
         ListDialog selectSenserDialog = new ListDialog(getActivity());
         selectSenserDialog.setCancelText("取消");
         selectSenserDialog.setItems("拍照上传","相册选择");
-        selectSenserDialog.setOnItemClickListener(new ItemClickCallback() {
+        selectSenserDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
 
@@ -184,7 +187,7 @@ public class BigJYFragment extends BaseFragment  {
 
             }
         });
-        selectSenserDialog.showDialog();
+        selectSenserDialog.showFromBottom();
     }
 
 
