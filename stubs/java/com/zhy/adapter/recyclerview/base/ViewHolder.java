@@ -31,4 +31,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         textView.setText(text);
         return this;
     }
+
+    public ViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,35 +68,35 @@ public class CompanyInfoActivity extends BaseTitleActivity {
     TextView type;
     @BindView(R.id.recycleview1)
     RecyclerView recycleview1;
-    @BindView(R.id.rCsl)
+    @BindView(R.id.r_csl)
     TextView rCsl;
     @BindView(R.id.recycleview2)
     RecyclerView recycleview2;
-    @BindView(R.id.rZycz)
+    @BindView(R.id.r_zycz)
     TextView rZycz;
-    @BindView(R.id.yfczJs)
+    @BindView(R.id.yfcz_js)
     TextView yfczJs;
-    @BindView(R.id.yfczSs)
+    @BindView(R.id.yfcz_ss)
     TextView yfczSs;
-    @BindView(R.id.yfczTime)
+    @BindView(R.id.yfcz_time)
     TextView yfczTime;
     @BindView(R.id.ckrecycleview)
     RecyclerView ckrecycleview;
     @BindView(R.id.more)
     ImageView more;
-    @BindView(R.id.recycleviewHw)
+    @BindView(R.id.recycleview_hw)
     RecyclerView recycleviewHw;
-    @BindView(R.id.llHw)
+    @BindView(R.id.ll_hw)
     LinearLayout llHw;
-    @BindView(R.id.tvQueryStartDate)
+    @BindView(R.id.tv_query_start_date)
     TextView tvQueryStartDate;
-    @BindView(R.id.recycleview11)
+    @BindView(R.id.recycleview1_1)
     RecyclerView recycleview11;
-    @BindView(R.id.recycleview21)
+    @BindView(R.id.recycleview2_1)
     RecyclerView recycleview21;
-    @BindView(R.id.tvAddress)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.id.tvName)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
     //企业id
@@ -354,7 +354,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(BaseResponse<JSONObject> response) {
 
-                        hideLoading();
+                        dismissLoading();
                         JSONObject data = response.getData();
                         Double transferDisposal = data.getDouble("transferDisposal");
                         rZycz.setText(DecimalUtils.toBigDecimal(transferDisposal + "") + "吨");
@@ -369,7 +369,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        hideLoading();
+                        dismissLoading();
 
                     }
                 });
@@ -422,7 +422,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                     @Override
                     public void onClick(View v) {
                         //电话
-                        requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new DataListener() {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new DataListener() {
                             @Override
                             public void onData(List<String> list) {
                                 ToastUtils.show("请同意权限");
@@ -514,16 +514,16 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
 
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        new o() {
+        new PagerSnapHelper() {
             @Override
-            public int a(RecyclerView.o layoutManager, int velocityX, int velocityY) {
-                int position = super.a(layoutManager, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+                int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 setupDots(recycleview11, position, productList.size());
                 return position;
             }
-        }.a(recycleview1);
+        }.attachToRecyclerView(recycleview1);
 
         recycleview1.setLayoutManager(linearLayoutManager);
         recycleview1.setAdapter(productAdapter);
@@ -567,15 +567,15 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         });
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.k(LinearLayoutManager.HORIZONTAL);
-        new o() {
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
+        new PagerSnapHelper() {
             @Override
-            public int a(RecyclerView.o layoutManager, int velocityX, int velocityY) {
-                int position = super.a(layoutManager, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+                int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 setupDots(recycleview21, position, transferList.size());
                 return position;
             }
-        }.a(recycleview2);
+        }.attachToRecyclerView(recycleview2);
 
         recycleview2.setLayoutManager(llm);
         recycleview2.setAdapter(transferAdapter);
@@ -615,7 +615,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         startActivity(intent);
     }
 
-    @OnClick({R.id.more, R.id.tvQueryStartDate})
+    @OnClick({R.id.more, R.id.tv_query_start_date})
     public void onclick(View v) {
         switch (v.getId()) {
             case R.id.more:
@@ -630,7 +630,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                     }
                 }
                 break;
-            case R.id.tvQueryStartDate:
+            case R.id.tv_query_start_date:
                 showDatePicker(tvQueryStartDate);
                 break;
         }
@@ -653,7 +653,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             public void onTimeSelect(Date date, View v) {
                 tvQueryDate.setText(DateUtils.formatDate(date));
                 tvQueryDate.setTag(DateUtils.formatDate(date));
-                refreshData();
+                onRefresh();
                 loadProductTotals();
             }
         };
@@ -717,7 +717,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         });
 
         LinearLayoutManager llmm = new LinearLayoutManager(getContext());
-        llmm.k(LinearLayoutManager.HORIZONTAL);
+        llmm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleview11.setLayoutManager(llmm);
     }
 

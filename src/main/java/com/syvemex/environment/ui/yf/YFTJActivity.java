@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
@@ -33,6 +34,10 @@ import com.syvemex.environment.imagepicker.DateUtils;
 import com.syvemex.environment.imagepicker.ToastUtils;
 import com.syvemex.environment.entity.YFTJEntity;
 import com.syvemex.environment.entity.YFTJItemEntity;
+
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -140,10 +145,10 @@ public class YFTJActivity extends BaseTitleActivity {
         chartColors.add(Color.GREEN);
         chartColors.add(Color.YELLOW);
 
-        chartColors.add(getResColor(R.color.material_red_500));
-        chartColors.add(getResColor(R.color.material_pink_500));
-        chartColors.add(getResColor(R.color.material_purple_500));
-        chartColors.add(getResColor(R.color.material_deep_purple_500));
+        chartColors.add(getCompatColor(R.color.material_red_500));
+        chartColors.add(getCompatColor(R.color.material_pink_500));
+        chartColors.add(getCompatColor(R.color.material_purple_500));
+        chartColors.add(getCompatColor(R.color.material_deep_purple_500));
         chartColors.add(Color.parseColor("#FF673AB7"));
         chartColors.add(Color.parseColor("#FF396F99"));
         chartColors.add(Color.parseColor("#FF2A3741"));
@@ -187,12 +192,12 @@ public class YFTJActivity extends BaseTitleActivity {
             }
         }
 
-        showLoading();
+        showDefaultLoading();
         if (queryType.equals("1")) {
-            EnvironmentApi.queryMedicalWasteDetail(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
+            EnvironmentApi.listProductHw(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<YFTJItemEntity>> response) {
-                    hideLoading();
+                    dismissLoading();
                     // The list is replaced in place, because the adapter holds this same instance.
                     // Null data throws here; an empty list clears the table.
                     List<YFTJItemEntity> data = response.getData();
@@ -210,15 +215,15 @@ public class YFTJActivity extends BaseTitleActivity {
 
                 @Override
                 public void onFailure(String code, String message) {
-                    hideLoading();
+                    dismissLoading();
                     ToastUtils.show(message);
                 }
             });
         } else if (queryType.equals("2")) {
-            EnvironmentApi.queryTransferDetail(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
+            EnvironmentApi.listTransferDisposalHw(this, year, smonth, emonth, this.companyId, adds, new ResultCallback<BaseResponse<List<YFTJItemEntity>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<YFTJItemEntity>> response) {
-                    hideLoading();
+                    dismissLoading();
                     List<YFTJItemEntity> data = response.getData();
                     itemList.clear();
                     itemList.addAll(data);
@@ -233,7 +238,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
                 @Override
                 public void onFailure(String code, String message) {
-                    hideLoading();
+                    dismissLoading();
                     ToastUtils.show(message);
                 }
             });
@@ -360,27 +365,27 @@ public class YFTJActivity extends BaseTitleActivity {
      */
     public RecyclerView.Adapter createLegendAdapter() {
 
-        b.e.a.a.b_2<LegendItem> baseRecyclerAdapter = new b.e.a.a.a_2<LegendItem>(
+        CommonAdapter<LegendItem> baseRecyclerAdapter = new CommonAdapter<LegendItem>(
                 this, R.layout.layout_adapter_yftj_legend_item, legendItems) {
             @Override
-            protected void a(b.e.a.a.c.c holder, LegendItem o, int position) {
+            protected void convert(ViewHolder holder, LegendItem o, int position) {
 
                 if (o.selected) {
                     Integer integer = chartColors.get(position);
-                    holder.a(R.id.leftView).setBackgroundColor(integer);
+                    holder.getView(R.id.leftView).setBackgroundColor(integer);
                 } else {
-                    holder.a(R.id.leftView).setBackgroundColor(Color.WHITE);
+                    holder.getView(R.id.leftView).setBackgroundColor(Color.WHITE);
                 }
 
-                holder.a(R.id.label, o.label);
+                holder.setText(R.id.label, o.label);
             }
         };
 
         // A tap toggles one item. The pie is then redrawn from the selected items only, and the
         // detail list is refetched for their labels.
-        baseRecyclerAdapter.a(new b.e.a.a.b_2.c() {
+        baseRecyclerAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.c0 vh, int p) {
+            public void onItemClick(View view, RecyclerView.ViewHolder vh, int p) {
                 LegendItem legendItem = legendItems.get(p);
                 legendItem.selected = !legendItem.selected;
 
@@ -416,7 +421,7 @@ public class YFTJActivity extends BaseTitleActivity {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.c0 vh, int p) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int p) {
                 return false;
             }
         });
@@ -431,14 +436,14 @@ public class YFTJActivity extends BaseTitleActivity {
 
     public RecyclerView.Adapter createCheckAdapter() {
 
-        return new b.e.a.a.a_2<YFTJItemEntity>(this,
+        return new CommonAdapter<YFTJItemEntity>(this,
                 R.layout.layout_adapter_yftj_item, itemList) {
             @Override
-            protected void a(b.e.a.a.c.c holder, YFTJItemEntity o, int position) {
-                holder.a(R.id.tv_date, o.date);
-                holder.a(R.id.tv_hwTypeCount, o.hwTypeCount + "");
-                holder.a(R.id.tv_hwCount, o.hwCount + "");
-                holder.a(R.id.tv_inStorage, BigDecimal.valueOf(o.inStorage) + "吨");
+            protected void convert(ViewHolder holder, YFTJItemEntity o, int position) {
+                holder.setText(R.id.tv_date, o.date);
+                holder.setText(R.id.tv_hwTypeCount, o.hwTypeCount + "");
+                holder.setText(R.id.tv_hwCount, o.hwCount + "");
+                holder.setText(R.id.tv_inStorage, BigDecimal.valueOf(o.inStorage) + "吨");
             }
         };
     }
@@ -478,11 +483,11 @@ public class YFTJActivity extends BaseTitleActivity {
             calendar.setTime(date);
         }
 
-        DateDialogHelper.showDatePicker(this, new com.bigkoo.pickerview.d.e() {
+        DateDialogHelper.showDatePicker(this, new OnTimeSelectListener() {
 
             @Override
 
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 textView.setText(DateUtils.formatDate(date));
 
@@ -503,7 +508,7 @@ public class YFTJActivity extends BaseTitleActivity {
         endTime = tvQueryEndDate.getText().toString();
         if (queryType.equals("1")) {
             // 查询医废统计信息
-            EnvironmentApi.queryMedicalWasteStats(this, companyId, startTime + " 00:00:00",
+            EnvironmentApi.getProductHwProportion(this, companyId, startTime + " 00:00:00",
                     endTime + " 23:59:59", new ResultCallback<BaseResponse<YFTJEntity>>() {
                         @Override
                         public void onSuccess(BaseResponse<YFTJEntity> response) {
@@ -548,7 +553,7 @@ public class YFTJActivity extends BaseTitleActivity {
                     });
         } else if (queryType.equals("2")) {
 
-            EnvironmentApi.queryTransferStats(this, companyId, startTime,
+            EnvironmentApi.getTransferDisposalProportion(this, companyId, startTime,
                     endTime, new ResultCallback<BaseResponse<YFTJEntity>>() {
                         @Override
                         public void onSuccess(BaseResponse<YFTJEntity> response) {

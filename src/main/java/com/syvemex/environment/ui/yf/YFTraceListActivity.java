@@ -18,6 +18,10 @@ import com.syvemex.environment.entity.type.StatusEntity;
 import com.syvemex.environment.entity.yf.YFTraceDetail;
 import com.syvemex.environment.widget.decoration.LinearDecoration;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.util.List;
 
 /**
@@ -73,15 +77,15 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
     @Override
     public RecyclerView.Adapter createAdapter() {
         // Rows use the same placeholder and packing rules as the detail screen.
-        b.e.a.a.b_2<YFTraceDetail> adapter = new b.e.a.a.a_2<YFTraceDetail>(this, R.layout.item_yf_trace, getDataList()) {
+        CommonAdapter<YFTraceDetail> adapter = new CommonAdapter<YFTraceDetail>(this, R.layout.item_yf_trace, getDataList()) {
             @Override
-            protected void a(b.e.a.a.c.c holder, YFTraceDetail item, int position) {
-                holder.a(R.id.tv_hw_number, "危废编号：" + item.sn);
-                holder.a(R.id.tv_hw_name, "危废名称：" + item.hazardousWasteName);
-                holder.a(R.id.tv_hw_type, "危废类别：" + item.hazardousWasteCategory);
-                holder.a(R.id.tv_hw_code, "危废代码：" + item.hazardousWasteCode);
-                holder.a(R.id.tv_hw_weight, "危废重量：" + item.weight + "KG");
-                holder.a(R.id.tv_hw_xt, "形态：        " + (item.form == null ? "待补录" : item.form.getValue()));
+            protected void convert(ViewHolder holder, YFTraceDetail item, int position) {
+                holder.setText(R.id.tv_hw_number, "危废编号：" + item.sn);
+                holder.setText(R.id.tv_hw_name, "危废名称：" + item.hazardousWasteName);
+                holder.setText(R.id.tv_hw_type, "危废类别：" + item.hazardousWasteCategory);
+                holder.setText(R.id.tv_hw_code, "危废代码：" + item.hazardousWasteCode);
+                holder.setText(R.id.tv_hw_weight, "危废重量：" + item.weight + "KG");
+                holder.setText(R.id.tv_hw_xt, "形态：        " + (item.form == null ? "待补录" : item.form.getValue()));
                 List<StatusEntity> features = item.hazardousWasteFeatures;
                 StringBuffer tx = new StringBuffer();
                 if (features != null && features.size() > 0) {
@@ -93,12 +97,10 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
                 } else {
                     tx.append("待补录");
                 }
-                holder.a(R.id.tv_hw_tx, "特性：        " + tx.toString());
-                // The producer shown here comes from currentCompany, while the detail screen uses
-                // creatCompanyName.
-                holder.a(R.id.tv_hw_csdw, "产生单位：" + (item.currentCompany == null ? "待补录" : item.currentCompany));
-                holder.a(R.id.tv_hw_zydw, "转移单位：" + (item.transportCompanyName == null ? "待补录" : item.transportCompanyName));
-                holder.a(R.id.tv_hw_czdw, "处置单位：" + (item.handleCompanyName == null ? "待补录" : item.handleCompanyName));
+                holder.setText(R.id.tv_hw_tx, "特性：        " + tx.toString());
+                holder.setText(R.id.tv_hw_csdw, "产生单位：" + (item.creatCompanyName == null ? "待补录" : item.creatCompanyName));
+                holder.setText(R.id.tv_hw_zydw, "转移单位：" + (item.transportCompanyName == null ? "待补录" : item.transportCompanyName));
+                holder.setText(R.id.tv_hw_czdw, "处置单位：" + (item.handleCompanyName == null ? "待补录" : item.handleCompanyName));
 
                 StringBuffer bzgg = new StringBuffer();
                 StatusEntity packing = item.packingType;
@@ -109,13 +111,13 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
                     bzgg.append(packing.getValue()).append("{").append(item.specificationFirst).append("*").append(item.specificationSecond).
                             append("*").append(item.specificationThird).append("}");
                 }
-                holder.a(R.id.tv_hw_bzgg,"包装规格："+bzgg.toString());
+                holder.setText(R.id.tv_hw_bzgg,"包装规格："+bzgg.toString());
             }
         };
 
-        adapter.a(new b.e.a.a.b_2.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes getDataList(), the same list handed to the adapter, so it picks
                 // the tapped row's record.
                 YFTraceDetail traceDetail = getDataList().get(position);
@@ -123,7 +125,7 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -131,16 +133,16 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
     }
 
     @Override
-    public void initData() {
-        // Assigned before super.initData() runs, because onPageLoaded sends this field with every
+    public void onRefresh() {
+        // Assigned before super.onRefresh() runs, because onPageLoaded sends this field with every
         // page request.
         companyId = getIntent().getStringExtra("companyId");
-        super.initData();
+        super.onRefresh();
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onLoadMore() {
+        super.onLoadMore();
         titleBar.setTitleText("危废追溯信息");
     }
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap SDK's point of a multi-point overlay (see com.amap.api.maps.MapView).
+ */
+package com.amap.api.maps.model;
+
+public class MultiPointItem {
+    private final LatLng latLng;
+
+    public MultiPointItem(LatLng latLng) {
+        this.latLng = latLng;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+}
