@@ -31,9 +31,9 @@ import com.syvemex.environment.entity.yf.YFTraceEntity;
 import com.syvemex.environment.entity.yf.YFtraceSunEntity;
 import com.syvemex.environment.widget.decoration.LinearDecoration;
 
-import lib.adapter.recycler.common.BaseRecyclerAdapter;
-import lib.adapter.recycler.common.ClickableRecyclerAdapter;
-import lib.adapter.recycler.common.holder.ItemViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
      * Dialog rows are added in the same order as options, so the clicked position indexes straight
      * back into the options list. Reordering either side would select the wrong entry.
      */
-    private void showOptionPicker(List<StatusEntity> options, DialogItemListener callback) {
+    private void showOptionPicker(List<StatusEntity> options, DialogItemListener.ItemClickCallback callback) {
         List<Object> list = new ArrayList<>();
         for (StatusEntity status : options) {
             list.add(status.getValue());
@@ -81,7 +81,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     }
 
     private void pickStatus(final TextView view) {
-        final DialogItemListener callback = new DialogItemListener() {
+        final DialogItemListener.ItemClickCallback callback = new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position, BaseDialog dialog) {
                 if (statusOptions != null) {
@@ -93,7 +93,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             }
 
             @Override
-            public void onCancel(View v, BaseDialog dialog) {
+            public void onCancelClick(View v, BaseDialog dialog) {
 
             }
         };
@@ -103,7 +103,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             showOptionPicker(statusOptions, callback);
             return;
         }
-        EnvironmentApi.getTicketStatuses(this, new ResultCallback<BaseResponse<List<StatusEntity>>>() {
+        EnvironmentApi.getTransferEnums(this, new ResultCallback<BaseResponse<List<StatusEntity>>>() {
             @Override
             public void onSuccess(BaseResponse<List<StatusEntity>> response) {
                 List<StatusEntity> list =  response.getData();
@@ -127,7 +127,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     }
 
     private void pickDisposal(final TextView view) {
-        final DialogItemListener callback = new DialogItemListener() {
+        final DialogItemListener.ItemClickCallback callback = new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position, BaseDialog dialog) {
                 if (disposalOptions != null) {
@@ -139,7 +139,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             }
 
             @Override
-            public void onCancel(View v, BaseDialog dialog) {
+            public void onCancelClick(View v, BaseDialog dialog) {
 
             }
         };
@@ -147,7 +147,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             showOptionPicker(disposalOptions, callback);
             return;
         }
-        EnvironmentApi.getWasteDestinations(this, new ResultCallback<BaseResponse<List<StatusEntity>>>() {
+        EnvironmentApi.getTransferTypeEnums(this, new ResultCallback<BaseResponse<List<StatusEntity>>>() {
             @Override
             public void onSuccess(BaseResponse<List<StatusEntity>> response) {
                 List<StatusEntity> list =  response.getData();
@@ -180,7 +180,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             natureOptions.add(new StatusEntity("N", "线下"));
             natureOptions.add(new StatusEntity("", "联单性质"));
         }
-        final DialogItemListener callback = new DialogItemListener() {
+        final DialogItemListener.ItemClickCallback callback = new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position, BaseDialog dialog) {
                 if (natureOptions != null) {
@@ -192,7 +192,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             }
 
             @Override
-            public void onCancel(View v, BaseDialog dialog) {
+            public void onCancelClick(View v, BaseDialog dialog) {
 
             }
         };
@@ -220,7 +220,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
 
         // The summary request runs on every page load, not only on refresh. It is independent of
         // the list request, and its failure is ignored, so the header keeps its previous text.
-        EnvironmentApi.getTraceSummary(this, startDate,endDate, shxz, wfqx, status,new ResultCallback<BaseResponse<YFtraceSunEntity>>() {
+        EnvironmentApi.listEnvironmentTransferSum(this, startDate,endDate, status, shxz, wfqx,new ResultCallback<BaseResponse<YFtraceSunEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YFtraceSunEntity> response) {
                 YFtraceSunEntity pageResponse =  response.getData();
@@ -241,7 +241,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
 
         // Size goes before page, both as strings. Both requests use the same filter values so the
         // totals match the rows.
-        EnvironmentApi.getTraceList(this, String.valueOf(size), String.valueOf(page), startDate,endDate, shxz, wfqx, status,   new ResultCallback<BaseListResponse<YFTraceEntity>>() {
+        EnvironmentApi.listEnvironmentTransfer(this, String.valueOf(size), String.valueOf(page), startDate,endDate, status, shxz, wfqx,   new ResultCallback<BaseListResponse<YFTraceEntity>>() {
             @Override
             public void onSuccess(BaseListResponse<YFTraceEntity> response) {
                 onLoadSuccess(response.getData().getRows(), refresh);
@@ -288,10 +288,10 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     public RecyclerView.Adapter createAdapter() {
         // The adapter is built over getDataList(), the same list the click handler reads by
         // position.
-        ClickableRecyclerAdapter<YFTraceEntity> adapter = new BaseRecyclerAdapter<YFTraceEntity>(this, R.layout.adapter_yf_zyinfo, getDataList()) {
+        CommonAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(this, R.layout.adapter_yf_zyinfo, getDataList()) {
 
             @Override
-            protected void convert(ItemViewHolder holder, final YFTraceEntity host, int position) {
+            protected void convert(ViewHolder holder, final YFTraceEntity host, int position) {
 
                 holder.setText(R.id.ldCode,"联单编号："+host.transfeTicketId);
                 holder.setText(R.id.ldName, host.hazardousWasteName+"\n"+host.hazardousWasteCategoryId);
@@ -305,11 +305,11 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             }
         };
 
-        adapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // The id is passed under the key "trece". YFdetailActivity reads exactly that key
-                // in initData, so both must change together.
+                // in onRefresh, so both must change together.
                 YFTraceEntity host = getDataList().get(position);
 
                 Bundle bundle =new Bundle();
@@ -329,13 +329,13 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.activity_yf_zyinfo;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onLoadMore() {
+        super.onLoadMore();
         titleBar.setTitleText("医废转移信息");
 
         // The default range is the current month. For example, Calendar month index 2 becomes

@@ -21,9 +21,8 @@ import com.syvemex.environment.entity.type.StatusEntity;
 import com.syvemex.environment.entity.yf.YFTraceDetail;
 import com.syvemex.environment.widget.decoration.LinearDecoration;
 
-import lib.adapter.recycler.common.BaseRecyclerAdapter;
-import lib.adapter.recycler.common.ClickableRecyclerAdapter;
-import lib.adapter.recycler.common.holder.ItemViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     TextView tvRecPhone;
     @BindView(R.id.total)
     TextView total;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
 
@@ -70,7 +69,7 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     }
 
     /**
-     * Paging is off. isLoading and hasMore below also return false, so load-more never fires.
+     * Paging is off. canRefresh and canLoadMore below also return false, so load-more never fires.
      */
     @Override
     protected boolean useLoadPage() {
@@ -83,25 +82,25 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     public void onPageLoaded(final int page, int size, final boolean refresh) {
 
         // traceId is null if the "trece" extra was absent, and it is passed to the request as is.
-        EnvironmentApi.getTraceDetail(this,traceId,new ResultCallback<BaseResponse<YFTraceDetail>>() {
+        EnvironmentApi.getTransferTicket(this,traceId,new ResultCallback<BaseResponse<YFTraceDetail>>() {
             @Override
             public void onSuccess(BaseResponse<YFTraceDetail> response) {
                 YFTraceDetail pageResponse =  response.getData();
 
                 // Labels end in a full-width colon for setColonColor. The padding spaces line up
                 // labels of different lengths.
-                SpanUtils.setColonColor(tvLd, "联单编号：" + pageResponse.transfeTicketId, getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCompany, "运输单位：" + pageResponse.transportCompanyName, getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunDriver, "驾驶员：    " + pageResponse.transportCompanyDriver, getColorCompat(R.color.im2colon));
+                SpanUtils.setColonColor(tvLd, "联单编号：" + pageResponse.transfeTicketId, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCompany, "运输单位：" + pageResponse.transportCompanyName, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunDriver, "驾驶员：    " + pageResponse.transportCompanyDriver, getCompatColor(R.color.im2colon));
 
                 // A missing supercargo, car number or car type shows "待补录" instead of "null".
-                SpanUtils.setColonColor(tvRunYDriver, "押运员：    " + ((pageResponse.transportCompanySupercargo==null)?"待补录":pageResponse.transportCompanySupercargo), getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCarNumber, "车牌：        " + ((pageResponse.transportCompanyCarNumber==null)?"待补录":pageResponse.transportCompanyCarNumber), getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCarType, "车型：        " + ((pageResponse.transportCompanyCarType==null)?"待补录":pageResponse.transportCompanyCarType), getColorCompat(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunYDriver, "押运员：    " + ((pageResponse.transportCompanySupercargo==null)?"待补录":pageResponse.transportCompanySupercargo), getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCarNumber, "车牌：        " + ((pageResponse.transportCompanyCarNumber==null)?"待补录":pageResponse.transportCompanyCarNumber), getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCarType, "车型：        " + ((pageResponse.transportCompanyCarType==null)?"待补录":pageResponse.transportCompanyCarType), getCompatColor(R.color.im2colon));
 
-                SpanUtils.setColonColor(tvRecCompany, "接受单位：" + pageResponse.receiveCompanyName, getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRecPersion, "接收人：    " + pageResponse.receiveCompanyPerson, getColorCompat(R.color.im2colon));
-                SpanUtils.setColonColor(tvRecPhone, "联系电话：" + pageResponse.receiveCompanyPhone, getColorCompat(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecCompany, "接受单位：" + pageResponse.receiveCompanyName, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecPersion, "接收人：    " + pageResponse.receiveCompanyPerson, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecPhone, "联系电话：" + pageResponse.receiveCompanyPhone, getCompatColor(R.color.im2colon));
 
                 List<YFTraceDetail.HazardousWasteGenerates> list = pageResponse.hazardousWasteGenerates;
 
@@ -126,15 +125,15 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        ClickableRecyclerAdapter<YFTraceDetail.HazardousWasteGenerates> adapter = new BaseRecyclerAdapter<YFTraceDetail.HazardousWasteGenerates>(this, R.layout.adapter_yfdetail, getDataList()) {
+        CommonAdapter<YFTraceDetail.HazardousWasteGenerates> adapter = new CommonAdapter<YFTraceDetail.HazardousWasteGenerates>(this, R.layout.adapter_yfdetail, getDataList()) {
 
             @Override
-            protected void convert(ItemViewHolder holder, final YFTraceDetail.HazardousWasteGenerates host, int position) {
+            protected void convert(ViewHolder holder, final YFTraceDetail.HazardousWasteGenerates host, int position) {
 
                 holder.setText(R.id.yFWasterName,"危废编号："+host.id);//危废 id
                 holder.setText(R.id.tv_waste_name, "危废名称："+host.hazardousWasteName);//危废名称
                 holder.setText(R.id.tv_waste_type, "危废类别："+host.hazardousWasteInfo.hazardousWasteCategoryId); //危废类别
-                holder.setText(R.id.tv_waste_code, "危废编号："+host.hazardousWasteInfo.hazardousWasteCodeId);//危废代码
+                holder.setText(R.id.tv_waste_code, "危废代码："+host.hazardousWasteInfo.hazardousWasteCodeId);//危废代码
                 // Weight here is shown in KG, while the list screen shows the ticket weight with a
                 // "T" suffix.
                 holder.setText(R.id.tv_waste_amount, "危废重量："+host.weight+"KG"); //危废重量
@@ -176,32 +175,32 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean canRefresh() {
         return false;
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean canLoadMore() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.activity_yfdetail;
     }
 
 
     @Override
-    public void initData() {
-        // Read before super.initData() so traceId is already set if that call starts the first
+    public void onRefresh() {
+        // Read before super.onRefresh() so traceId is already set if that call starts the first
         // load.
         traceId =  getIntent().getStringExtra("trece");
-        super.initData();
+        super.onRefresh();
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onLoadMore() {
+        super.onLoadMore();
         titleBar.setTitleText("联单详情");
     }
 }
