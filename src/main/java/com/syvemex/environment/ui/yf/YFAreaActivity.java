@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.a.a.a_2;
-import b.e.a.a.b_2;
-import b.e.a.a.c.c;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -25,10 +22,14 @@ import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.entity.yf.YFAreaEntity;
-import com.syvemex.environment.helper.ColorUtil;
 import com.syvemex.environment.helper.LocationUtils;
+import com.syvemex.environment.util.ColorUtil;
+
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -97,32 +98,32 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
         }else if (itemType.equals("3")){
             // Category mode always resets categoryId to the current area code, which drops any
             // area drill-down.
-            categoryId = LocationUtils.getAreaCode();
+            categoryId = LocationUtils.getSelectedAreaCode();
             EnvironmentApi.listHwProduceTypeByArea(this,page+"",startTime,endTime,queryType,categoryId,callback);
 
         }
     }
 
     @Override
-    public RecyclerView.Adapter getLayoutManager() {
-        b_2<YFAreaEntity> adapter = new a_2<YFAreaEntity>(this, R.layout.item_yf_top, getDataList()) {
+    public RecyclerView.Adapter createAdapter() {
+        MultiItemTypeAdapter<YFAreaEntity> adapter = new CommonAdapter<YFAreaEntity>(this, R.layout.item_yf_top, getDataList()) {
             @Override
-            protected void a(c holder, YFAreaEntity data, int position) {
-                holder.a(2131230980, (position + 1) + "");
+            protected void convert(ViewHolder holder, YFAreaEntity data, int position) {
+                holder.setText(2131230980, (position + 1) + "");
                 // Rows without a category id show their name. Otherwise the category id is shown
                 // in its place.
                 if (TextUtils.isEmpty(data.hazardous_waste_category_id)){
-                    holder.a(2131230833, data.name + "");
+                    holder.setText(2131230833, data.name + "");
                 }else {
-                    holder.a(2131230833, data.hazardous_waste_category_id + "");
+                    holder.setText(2131230833, data.hazardous_waste_category_id + "");
                 }
                 // Weight is shown with the unit suffix, for example 3.5 becomes "3.5吨".
-                holder.a(2131231194, data.weight + "吨");
+                holder.setText(2131231194, data.weight + "吨");
             }
         };
-        adapter.a(new b_2.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 YFAreaEntity entity = getDataList().get(position);
                 int type = entity.level;
                 // In the area ranking, level 0 drills down into that area; level 1 opens the company
@@ -143,7 +144,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -154,7 +155,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     public void onRefresh() {
         super.onRefresh();
         // Every refresh resets categoryId to the current area code.
-        categoryId = LocationUtils.getAreaCode();
+        categoryId = LocationUtils.getSelectedAreaCode();
     }
 
     @Override
@@ -174,7 +175,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
         itemType = intent.getStringExtra("itemType");
         // The heading is the formatted date range, then the area name, then the fixed label.
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(ColorUtil.formatDateRange(startTime, endTime)).append(LocationUtils.getAreaName()).append("医废废量");
+        stringBuffer.append(ColorUtil.buildDateRange(startTime, endTime)).append(LocationUtils.getCurrentCity()).append("医废废量");
         showtv.setText(stringBuffer);
         updateTypeLabel();
     }
@@ -199,7 +200,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
         ListDialog dialog = new ListDialog(getContext());
         dialog.setCancelText("取消");
         dialog.setItems("地区排名", "单位排名", "类别排名");
-        dialog.setOnItemClickListener(new ItemClickCallback() {
+        dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog baseDialog) {
                 // Dialog positions 0 to 2 map to itemType "1" to "3", in the order passed to

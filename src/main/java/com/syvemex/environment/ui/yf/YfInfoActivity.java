@@ -8,19 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
 
-import com.syvemex.environment.base.activity.BaseActivity;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.syvemex.environment.R;
+import com.syvemex.environment.base.activity.BaseTitleActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
 import com.syvemex.environment.api.EnvironmentApi;
-import com.syvemex.environment.location.LocationUtils;
+import com.syvemex.environment.helper.LocationUtils;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.imagepicker.DateDialogHelper;
@@ -35,7 +36,7 @@ import java.util.Date;
 /**
  * 医废信息。
  */
-public class YfInfoActivity extends BaseActivity {
+public class YfInfoActivity extends BaseTitleActivity {
     @BindView(2131231152)
     TextView tvQueryStartDate;
     @BindView(2131231151)
@@ -87,21 +88,21 @@ public class YfInfoActivity extends BaseActivity {
         tab4.setBackgroundResource(2131165340);
         // Everything is reset before highlighting, so going back to an earlier page also clears
         // the later tabs and lines.
-        line1.setBackgroundColor(getColorRes(2131034202));
-        line2.setBackgroundColor(getColorRes(2131034202));
-        line3.setBackgroundColor(getColorRes(2131034202));
+        line1.setBackgroundColor(getCompatColor(2131034202));
+        line2.setBackgroundColor(getCompatColor(2131034202));
+        line3.setBackgroundColor(getCompatColor(2131034202));
         // 有意贯穿：当前位置之前的tab和连线也一并高亮
         switch (position) {
             case 3:
-                line3.setBackgroundColor(getColorRes(2131034201));
+                line3.setBackgroundColor(getCompatColor(2131034201));
                 tab4.setBackgroundResource(2131165338);
             case 2:
-                line2.setBackgroundColor(getColorRes(2131034201));
+                line2.setBackgroundColor(getCompatColor(2131034201));
 
                 tab3.setBackgroundResource(2131165338);
 
             case 1:
-                line1.setBackgroundColor(getColorRes(2131034201));
+                line1.setBackgroundColor(getCompatColor(2131034201));
 
                 tab2.setBackgroundResource(2131165338);
             case 0:
@@ -123,9 +124,9 @@ public class YfInfoActivity extends BaseActivity {
             calendar.setTime(date);
         }
         // 选择日期控件
-        DateDialogHelper.showDatePicker(this, new com.bigkoo.pickerview.d.e() {
+        DateDialogHelper.showDatePicker(this, new OnTimeSelectListener() {
             @Override
-            public void a(final Date date, View view) {
+            public void onTimeSelect(final Date date, View view) {
                 textView.setText(DateUtils.formatDate(date));
                 textView.setTag(DateUtils.formatDate(date));
                 // Either picked date is passed on at once as the new query range.
@@ -135,7 +136,7 @@ public class YfInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         //摘要信息
         EnvironmentApi.countProductCompany(this, new ResultCallback<BaseResponse<Integer>>() {
             @Override
@@ -158,12 +159,12 @@ public class YfInfoActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return 2131427380;
     }
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
         titleBar.setTitleText("医废信息");
 
         java.util.Calendar cal = java.util.Calendar.getInstance();
@@ -180,17 +181,17 @@ public class YfInfoActivity extends BaseActivity {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
         });
@@ -209,7 +210,7 @@ public class YfInfoActivity extends BaseActivity {
         super.onResume();
         // Read again on every resume, so the address picked in LocationSelectActivity appears
         // after returning to this screen.
-        tvAddress.setText(LocationUtils.getAddress());
+        tvAddress.setText(LocationUtils.getCurrentCity());
     }
 
     @OnClick({2131231152, 2131231151, 2131231107})
@@ -230,18 +231,18 @@ public class YfInfoActivity extends BaseActivity {
         }
     }
 
-    private class TabPagerAdapter extends j {
-        public TabPagerAdapter(g fm) {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Fragments are cached in fields, so each one is built once with the dates shown at
             // that moment. Later date changes reach yfFragment only through applyDateRange.
             if (position == 0) {

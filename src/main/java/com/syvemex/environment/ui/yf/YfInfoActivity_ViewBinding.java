@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.syvemex.environment.R;
 
 /**
  * Binds YfInfoActivity's views and click handlers. The three clickable views are kept in fields so

@@ -11,7 +11,7 @@ import com.syvemex.environment.R;
 import com.syvemex.environment.fragment.BaseFragment;
 import com.syvemex.environment.imagepicker.Logger;
 import com.syvemex.environment.entity.YfINfo2Entity;
-import com.syvemex.environment.style.ColorUtil;
+import com.syvemex.environment.util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +86,12 @@ public class YFInfo2Fragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return 2131427407;
     }
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
         // Palette colours 0 and 1 mark the selected state. Each click handler restores the same
         // index when its toggle is re-selected.
         type1.setBackgroundColor(ColorUtil.getColor(0));

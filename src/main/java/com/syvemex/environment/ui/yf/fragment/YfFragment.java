@@ -23,10 +23,10 @@ import com.syvemex.environment.imagepicker.DecimalUtils;
 import com.syvemex.environment.imagepicker.ToastUtils;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.entity.yf.YfHwEntity;
 import com.syvemex.environment.ui.yf.YFAreaActivity;
-import com.syvemex.environment.utils.ColorUtil;
+import com.syvemex.environment.util.ColorUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -38,15 +38,15 @@ public class YfFragment extends BaseFragment {
     TextView zyczMoth;
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.fragment_yf;
     }
 
     @Override
-    public void initData() {
+    public void onRefresh() {
         // Labels are set only for a non-empty start time; otherwise they keep their previous text.
         if (!getStartTime().isEmpty()) {
-            String timeRange = ColorUtil.formatTimeRange(getStartTime(), getEndTime());
+            String timeRange = ColorUtil.buildDateRange(getStartTime(), getEndTime());
             info.setText(timeRange + "医废统计数据");
             cfMoth.setText(timeRange);
             zyczMoth.setText(timeRange);
@@ -62,7 +62,7 @@ public class YfFragment extends BaseFragment {
         ListDialog dialog = new ListDialog(getActivity());
         dialog.setCancelText("取消");
         dialog.setItems("地区排名", "单位排名", "类别排名");
-        dialog.setOnItemClickListener(new ItemClickCallback() {
+        dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
                 // The dialog lists three items, so position is 0 to 2 and type is "1" to "3" in
@@ -94,12 +94,12 @@ public class YfFragment extends BaseFragment {
 
             }
         });
-        dialog.showDialog();
+        dialog.showFromBottom();
     }
 
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
         // The range comes from the fragment arguments and can later be replaced through
         // setTimeRange.
         startTime = getArguments().getString("startTime");
@@ -123,9 +123,9 @@ public class YfFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // initData runs before loadData so the range labels change before the requests go out.
+        // onRefresh runs before loadData so the range labels change before the requests go out.
         // This repeats on every resume, so returning to the screen always refetches.
-        initData();
+        onRefresh();
         loadData();
     }
 
@@ -201,9 +201,9 @@ public class YfFragment extends BaseFragment {
         this.startTime = startTimes;
         this.endTime = endTime;
         // info is bound only once the view exists. Before that, only the range is stored, and
-        // onResume later runs initData and loadData with it.
+        // onResume later runs onRefresh and loadData with it.
         if (info != null) {
-            initData();
+            onRefresh();
             loadData();
         }
     }
@@ -214,7 +214,7 @@ public class YfFragment extends BaseFragment {
         // The request calls share the single showLoading above. Each success or failure handler
         // calls hideProgress, so the first to return ends the spinner while the others may still
         // be pending.
-        EnvironmentApi.getProduceStats(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
+        EnvironmentApi.getMedicalStatistics(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YfHwEntity> response) {
                 hideProgress();
@@ -240,7 +240,7 @@ public class YfFragment extends BaseFragment {
             }
         });
 
-        EnvironmentApi.getTransferStats(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
+        EnvironmentApi.getMedicalTransferStatistics(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YfHwEntity> response) {
                 hideProgress();
@@ -268,7 +268,7 @@ public class YfFragment extends BaseFragment {
         });
 
 
-        EnvironmentApi.getStorageStats(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
+        EnvironmentApi.getMedicalStorageStatistics(this, getStartTime(), getEndTime(), new ResultCallback<BaseResponse<YfHwEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YfHwEntity> response) {
                 hideProgress();
@@ -320,7 +320,7 @@ public class YfFragment extends BaseFragment {
         // The weight queries use the single date shown in tvQueryStartDate, not the
         // startTime/endTime range, so they change only through the date picker or a full reload.
         String queryDate = tvQueryStartDate.getText().toString();
-        EnvironmentApi.getTransferDisposalWeight(this, queryDate, new ResultCallback<BaseResponse<JSONObject>>() {
+        EnvironmentApi.getTransferDisposal(this, queryDate, new ResultCallback<BaseResponse<JSONObject>>() {
             @Override
             public void onSuccess(BaseResponse<JSONObject> response) {
                 hideProgress();
@@ -340,7 +340,7 @@ public class YfFragment extends BaseFragment {
             }
         });
 
-        EnvironmentApi.getProductWeight(this, queryDate, new ResultCallback<BaseResponse<JSONObject>>() {
+        EnvironmentApi.getProductHw(this, queryDate, new ResultCallback<BaseResponse<JSONObject>>() {
             @Override
             public void onSuccess(BaseResponse<JSONObject> response) {
                 hideProgress();
