@@ -22,9 +22,9 @@ import com.syvemex.environment.imagepicker.Logger;
 import com.syvemex.environment.imagepicker.ToastUtils;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.entity.user.CompanyEntity;
-import com.syvemex.environment.helper.KeyboardUtil;
+import com.syvemex.environment.util.KeyboardUtil;
 import com.syvemex.environment.helper.LocationUtils;
 import com.syvemex.environment.ui.map.BaseMapActivity;
 
@@ -76,8 +76,8 @@ public class JYActivity extends BaseMapActivity {
                 }
                 ListDialog dialog = new ListDialog(getContext());
                 dialog.setCancelText("取消");
-                dialog.setItemList(names);
-                dialog.setOnItemClickListener(new ItemClickCallback() {
+                dialog.setItems(names);
+                dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
                     @Override
                     public void onItemClick(View view, int position, BaseDialog baseDialog) {
                         // The choice is wrapped in a new list because showCompanies clears
@@ -159,7 +159,7 @@ public class JYActivity extends BaseMapActivity {
         EnvironmentApi.getNearbyCompanyCount(this, produceType, latLng.latitude, latLng.longitude, new ResultCallback<BaseResponse<Integer>>() {
             @Override
             public void onSuccess(BaseResponse<Integer> data) {
-                nearbyInfoText.setText("您所在的" + LocationUtils.getAreaName() + "共有" + String.valueOf(data.getData()) + "家医疗机构");
+                nearbyInfoText.setText("您所在的" + LocationUtils.getCurrentCity() + "共有" + String.valueOf(data.getData()) + "家医疗机构");
                 countText.setText(String.valueOf(data.getData()) + "家");
             }
 

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.a.a.a_2;
-import b.e.a.a.b_2;
-import b.e.a.a.c.c;
 import butterknife.BindView;
 
 import com.syvemex.environment.R;
@@ -22,6 +19,10 @@ import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.imagepicker.ToastUtils;
 import com.syvemex.environment.entity.user.CompanyEntity;
+
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -85,25 +86,25 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
     }
 
     @Override
-    public RecyclerView.Adapter getLayoutManager() {
-        b_2<CompanyEntity> adapter = new a_2<CompanyEntity>(this, R.layout.item_yf_top, getDataList()) {
+    public RecyclerView.Adapter createAdapter() {
+        CommonAdapter<CompanyEntity> adapter = new CommonAdapter<CompanyEntity>(this, R.layout.item_yf_top, getDataList()) {
             @Override
-            protected void a(c holder, CompanyEntity data, int position) {
+            protected void convert(ViewHolder holder, CompanyEntity data, int position) {
                 // Rank numbers start at 1, so position 0 shows "1".
-                holder.a(2131230980,(position+1)+"");
-                holder.a(2131230833,data.name);
+                holder.setText(2131230980,(position+1)+"");
+                holder.setText(2131230833,data.name);
             }
         };
-        adapter.a(new b_2.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Position indexes getDataList(), the same list the adapter was built on.
                 CompanyEntity entity = getDataList().get(position);
                 CompanyInfoActivity.start(getContext(), entity.id,"","");
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -111,7 +112,7 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean canLoadMore() {
         return false;
     }
 
