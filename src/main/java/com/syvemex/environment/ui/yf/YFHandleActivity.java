@@ -18,9 +18,9 @@ import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.user.CompanyInfoEntity;
 
-import lib.adapter.recycler.base.BaseRecyclerAdapter;
-import lib.adapter.recycler.base.ClickableRecyclerAdapter;
-import lib.adapter.recycler.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Paged list of CompanyInfoEntity rows fetched with type "HANDLE". Tapping a row opens
@@ -29,11 +29,11 @@ import lib.adapter.recycler.base.holder.ViewHolder;
 public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
     @BindView(R.id.num)
     TextView num;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.c_list_view)
     RecyclerView recyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.c_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.fl_list_container)
+    @BindView(R.id.page_container)
     FrameLayout flListContainer;
 
     @Override
@@ -72,10 +72,10 @@ public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
     }
 
     @Override
-    public RecyclerView.Adapter getLayoutManager() {
+    public RecyclerView.Adapter createAdapter() {
         // The adapter binds over getDataList(), the same list the click handler reads, so a row
         // index means the same item in both.
-        ClickableRecyclerAdapter<CompanyInfoEntity> adapter = new BaseRecyclerAdapter<CompanyInfoEntity>(this, R.layout.item_handle, getDataList()) {
+        MultiItemTypeAdapter<CompanyInfoEntity> adapter = new CommonAdapter<CompanyInfoEntity>(this, R.layout.item_handle, getDataList()) {
             @Override
             protected void convert(ViewHolder holder, CompanyInfoEntity companyInfoEntity, int position) {
                 // The number is 1-based: position 0 shows "1".
@@ -84,7 +84,7 @@ public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
             }
         };
 
-        adapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // Adapter position i is used directly as a list index, so adapter positions must

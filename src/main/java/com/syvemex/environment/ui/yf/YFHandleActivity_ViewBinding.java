@@ -23,9 +23,9 @@ public class YFHandleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.flListContainer = Utils.findRequiredViewAsType(source, R.id.fl_list_container, "field 'flListContainer'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.c_list_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.c_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.flListContainer = Utils.findRequiredViewAsType(source, R.id.page_container, "field 'flListContainer'", FrameLayout.class);
     }
 
     @Override

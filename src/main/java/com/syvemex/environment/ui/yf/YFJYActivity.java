@@ -17,7 +17,7 @@ import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.http.response.BaseListResponse;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
@@ -27,7 +27,7 @@ import com.syvemex.environment.entity.user.CompanyEntity;
 import com.syvemex.environment.entity.yf.YFTotalEntity;
 import com.syvemex.environment.ui.map.BaseMapActivity;
 import com.syvemex.environment.util.KeyboardUtil;
-import com.syvemex.environment.util.LocationUtils;
+import com.syvemex.environment.helper.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class YFJYActivity extends BaseMapActivity {
                             ListDialog dialog = new ListDialog(getContext());
                             dialog.setCancelText("取消");
                             dialog.setItems(items);
-                            dialog.setItemClickCallback(new ItemClickCallback() {
+                            dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
                                 @Override
-                                public void onCancel(View button, BaseDialog dialog) {
+                                public void onCancelClick(View button, BaseDialog dialog) {
 
                                 }
 

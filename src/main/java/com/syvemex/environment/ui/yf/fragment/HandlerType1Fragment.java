@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.ui.dialog.ItemClickCallback;
+import com.syvemex.environment.ui.dialog.DialogItemListener;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
@@ -28,7 +28,7 @@ import java.util.List;
  * shown in the two pickers.
  */
 public class HandlerType1Fragment extends BaseFragment{
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.year)
     TextView year;
@@ -60,13 +60,13 @@ public class HandlerType1Fragment extends BaseFragment{
     TextView cfYbgfMoth;
 
     /**
-     * Taken from the "CompanyId" argument in initView. The fragment needs arguments containing
+     * Taken from the "CompanyId" argument in onLoadMore. The fragment needs arguments containing
      * that key.
      */
     private String companyId;
 
     @Override
-    public void initData() {
+    public void onRefresh() {
 
         // The period is built from the shown labels with "年" and "月" removed and joined by "-".
         // The month is not zero-padded, so March sends "3".
@@ -106,19 +106,19 @@ public class HandlerType1Fragment extends BaseFragment{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.handler_1type_layout;
     }
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
 
         companyId = getArguments().getString("CompanyId");
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh reloads using the period currently shown.
-                initData();
+                HandlerType1Fragment.this.onRefresh();
             }
         });
 
@@ -146,13 +146,13 @@ public class HandlerType1Fragment extends BaseFragment{
         ListDialog dialog = new ListDialog(getActivity());
         dialog.setCancelText("取消");
         dialog.setItems(years);
-        dialog.setOnItemClickListener(new ItemClickCallback() {
+        dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
-                // The label keeps the "年" suffix. initData strips it again when building the
+                // The label keeps the "年" suffix. onRefresh strips it again when building the
                 // query.
                 HandlerType1Fragment.this.year.setText(years.get(position) + "" );
-                initData();
+                onRefresh();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class HandlerType1Fragment extends BaseFragment{
 
             }
         });
-        dialog.showDialog();
+        dialog.showFromBottom();
     }
 
     @OnClick(R.id.moth)
@@ -175,11 +175,11 @@ public class HandlerType1Fragment extends BaseFragment{
         ListDialog dialog = new ListDialog(getActivity());
         dialog.setCancelText("取消");
         dialog.setItems(months);
-        dialog.setOnItemClickListener(new ItemClickCallback() {
+        dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
                 HandlerType1Fragment.this.moth.setText(months.get(position) + "" );
-                initData();
+                onRefresh();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class HandlerType1Fragment extends BaseFragment{
 
             }
         });
-        dialog.showDialog();
+        dialog.showFromBottom();
 
     }
 

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import butterknife.BindView;
 
@@ -42,7 +43,7 @@ public class HandlerType2Fragment extends BaseFragment {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Each adapter is given its list object once in initView, and later refreshes only clear and
+     * Each adapter is given its list object once in onLoadMore, and later refreshes only clear and
      * refill it. Assigning a new list here would leave the adapters showing the old one.
      */
     private List<YFStorageEntity> handleList = new ArrayList<>();
@@ -51,25 +52,25 @@ public class HandlerType2Fragment extends BaseFragment {
     private String companyId;
 
     public RecyclerView.Adapter createAdapter(List<YFStorageEntity> results) {
-        a_2<YFStorageEntity> adapter = new a_2<YFStorageEntity>(getActivity(), 2131427413, results) {
+        CommonAdapter<YFStorageEntity> adapter = new CommonAdapter<YFStorageEntity>(getActivity(), 2131427413, results) {
             @Override
-            protected void a(b.e.a.a.c.c holder, YFStorageEntity entity, int position) {
+            protected void convert(ViewHolder holder, YFStorageEntity entity, int position) {
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131034179));
-                holder.a(R.id.type1, "" + entity.name);
-                holder.a(R.id.type2, "" + entity.keepStorage);
-                holder.a(2131231180).setVisibility(View.GONE);
+                holder.setText(R.id.type1, "" + entity.name);
+                holder.setText(R.id.type2, "" + entity.keepStorage);
+                holder.getView(2131231180).setVisibility(View.GONE);
             }
         };
         return adapter;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return 2131427403;
     }
 
     @Override
-    public void initView() {
+    public void onLoadMore() {
         // The arguments must carry "CompanyId". A fragment created without arguments gets null
         // from getArguments(), and this line throws.
         companyId = getArguments().getString("CompanyId");

@@ -32,6 +32,10 @@ import com.syvemex.environment.entity.yf.YFTraceEntity;
 import com.syvemex.environment.ui.yf.YFdetailActivity;
 import com.syvemex.environment.widget.decoration.LinearDecoration;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
@@ -42,11 +46,11 @@ import java.util.Date;
  */
 public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.rv_list)
     RecyclerView recyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.flListContainer)
+    @BindView(R.id.load_page_container)
     FrameLayout flListContainer;
     @BindView(R.id.starttime)
     TextView starttime;
@@ -62,11 +66,11 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
     private String applyType = "APPLY";
 
     @Override
-    public void requestNetData(final int pageNum, int pageSize, final boolean isRefresh) {
+    public void onPageLoaded(final int pageNum, int pageSize, final boolean isRefresh) {
 
         // The labels hold dates only, so padding the start with 00:00:00 and the end with 23:59:59
         // makes both days fully included. The labels must therefore keep the date-only format that
-        // initView and the picker write.
+        // onLoadMore and the picker write.
         String startTime = starttime.getText().toString() + " 00:00:00";
         String endTime = endtime.getText().toString() + " 23:59:59";
 
@@ -126,29 +130,29 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        b.e.a.a.b_2<YFTraceEntity> adapter = new b.e.a.a.a_2<YFTraceEntity>(getActivity(), 2131427413, getData()) {
+        MultiItemTypeAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(getActivity(), 2131427413, getData()) {
             @Override
-            protected void a(b.e.a.a.c.c holder, YFTraceEntity entity, int position) {
+            protected void convert(ViewHolder holder, YFTraceEntity entity, int position) {
                 // The first column is narrowed by weight 0.3. The cast requires the row's parent
                 // to be a LinearLayout. Because the weight is set on every bind, recycled rows get
                 // it too.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.a(R.id.type1).getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.getView(R.id.type1).getLayoutParams();
                 layoutParams.weight = (float) 0.3;
 
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 // Numbering is 1-based: position 0 shows "1".
-                holder.a(R.id.type1, "" + (position + 1));
-                holder.a(R.id.type2, "" + ((YFTraceEntity) entity).transfeTicketId);
+                holder.setText(R.id.type1, "" + (position + 1));
+                holder.setText(R.id.type2, "" + ((YFTraceEntity) entity).transfeTicketId);
                 // The weight goes through Double.valueOf and BigDecimal.valueOf before display.
                 // For example, category C with weight 2.5 shows "C-2.5吨".
                 String wastName = ((YFTraceEntity) entity).hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(((YFTraceEntity) entity).hazardousWasteWeight)) + "吨";
-                holder.a(2131231180, wastName);
+                holder.setText(2131231180, wastName);
             }
         };
-        adapter.a(new b.e.a.a.b_2.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 // The position indexes getData(), the same list the adapter was built on, so a row
                 // and its record stay aligned.
@@ -157,11 +161,11 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
                 // Only the record id is passed, under the key "trece". The key must stay spelled
                 // as is.
                 bundle.putString("trece", item.id);
-                startActivity2(YFdetailActivity.class, bundle);
+                startActivity(YFdetailActivity.class, bundle);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 return false;
             }
@@ -175,15 +179,15 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return 2131427404;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onLoadMore() {
+        super.onLoadMore();
         // The header view from the base list is hidden on this screen.
-        headerView.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
         companyId = getArguments().getString("CompanyId");
         // The default range is the whole current month, from day 01 to its last day (29 for a
         // leap-year February). Calendar months are zero-based, hence the +1. The month is padded
@@ -211,7 +215,7 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
                 ListDialog listDialog = new ListDialog(getActivity());
                 listDialog.setCancelText("取消");
                 listDialog.setItems("转出", "回复");
-                listDialog.setOnItemClickListener(new DialogItemListener() {
+                listDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
                     @Override
                     public void onItemClick(View v, int position, BaseDialog dialog) {
                         if (position == 0) {

@@ -59,9 +59,9 @@ public class HandlerType3Fragment_ViewBinding implements Unbinder {
       }
     });
     // These three ids are required, so a layout used with this fragment must contain all of them.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.flListContainer = Utils.findRequiredViewAsType(source, R.id.flListContainer, "field 'flListContainer'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.flListContainer = Utils.findRequiredViewAsType(source, R.id.load_page_container, "field 'flListContainer'", FrameLayout.class);
   }
 
   @Override
