@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syvemex.environment.http.HttpClient;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -11,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -32,9 +35,19 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        settle();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+    }
+
+    /**
+     * Lets every request still out be answered, so that none lands in the next test.
+     */
+    public static void settle() {
+        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(), "okHttpClient");
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +109,7 @@ public class LocationSelectActivityTest {
         ServerRule.await(() -> background(row(activity, R.id.x_recycleview, 0)) == green);
         assertEquals(gray, background(row(activity, R.id.si_recycleview, 0)));
         assertEquals("历下区", LocationUtils.getCurrentCity());
-        assertEquals(1, producersInSelectedArea());
+        ServerRule.await(() -> Integer.valueOf(1).equals(producersInSelectedArea()));
 
         activity.findViewById(R.id.delete_x).performClick();
         ServerRule.await(() -> row(activity, R.id.x_recycleview, 0).findViewById(R.id.delete).getVisibility() == View.VISIBLE);
@@ -123,10 +124,13 @@ public class LocationSelectActivityTest {
     public void pickerOpensOnceCountiesLoadAndConfirmPinsSavesAndSendsTheChoice() {
         login();
         LocationUtils.saveArea(area("37011200", "历城区", false));
-        Activity activity = Robolectric.buildActivity(LocationSelectActivity.class).setup().get();
+        // The counties come after the provinces and the cities: right after onCreate they are not in.
+        ActivityController<LocationSelectActivity> controller = Robolectric.buildActivity(LocationSelectActivity.class).create();
+        Activity activity = controller.get();
         activity.findViewById(R.id.search).performClick();
         assertEquals("请稍等", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+        controller.start().postCreate(null).resume().visible();
 
         ServerRule.await(() -> row(activity, R.id.x_recycleview, 0) != null);
         activity.findViewById(R.id.search).performClick();
@@ -140,7 +144,7 @@ public class LocationSelectActivityTest {
         ServerRule.await(() -> row(activity, R.id.si_recycleview, 0) != null);
         assertEquals("青岛市", ((TextView) row(activity, R.id.si_recycleview, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("青岛市", LocationUtils.getCurrentCity());
-        assertEquals(1, producersInSelectedArea());
+        ServerRule.await(() -> Integer.valueOf(1).equals(producersInSelectedArea()));
     }
 
     @Test

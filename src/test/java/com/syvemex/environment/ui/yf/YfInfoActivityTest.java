@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
 import com.syvemex.environment.entity.ArearEntity;
 import com.syvemex.environment.helper.LocationUtils;
-import com.syvemex.environment.http.HttpClient;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.ui.location.LocationSelectActivity;
 import com.syvemex.environment.ui.yf.fragment.YfFragment;
@@ -42,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class YfInfoActivityTest {
@@ -69,13 +66,6 @@ public class YfInfoActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Lets every request still out be answered, so none reaches the next test. */
-    static void settle() {
-        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(), "okHttpClient");
-        ServerRule.await(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The screen as the home menu opens it, its range then started three days ago. */
     private void open() {
         CompanyInfoActivityTest.login();
@@ -92,7 +82,7 @@ public class YfInfoActivityTest {
         pickDay(a.tvQueryStartDate, 3);
         // the last three days: records of today and three days ago
         ServerRule.await(() -> text(tab, R.id.cf_moth_data).equals("3.686") && text(tab, R.id.zycz_moth_data).equals("3.151"));
-        settle();
+        ServerRule.settle();
     }
 
     @Test
@@ -114,7 +104,6 @@ public class YfInfoActivityTest {
         LocationUtils.saveArea(city);
         controller.pause().resume();
         assertEquals("济南市", a.tvAddress.getText().toString());
-        settle();
     }
 
     @Test
@@ -179,7 +168,7 @@ public class YfInfoActivityTest {
     public void tabsUpToThePageAreMarked() {
         CompanyInfoActivityTest.login();
         a = Robolectric.buildActivity(YfInfoActivity.class).setup().get();
-        settle();
+        ServerRule.settle();
         View[] tabs = {a.tab1, a.tab2, a.tab3, a.tab4}, lines = {a.line1, a.line2, a.line3};
         for (int page : new int[]{0, 3, 1}) {
             if (page > 0) {
