@@ -40,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class YfInfoActivityTest {
     @Rule
