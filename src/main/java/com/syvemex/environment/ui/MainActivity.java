@@ -24,7 +24,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.activity_main;
     }
 

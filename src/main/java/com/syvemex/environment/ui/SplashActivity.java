@@ -189,7 +189,7 @@ public class SplashActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getCurrentPage() {
         return R.layout.activity_splash;
     }
 

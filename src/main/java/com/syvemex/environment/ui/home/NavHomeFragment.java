@@ -11,10 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.recycler.adapter.base.BaseRecyclerAdapter;
-import lib.recycler.adapter.base.ClickableRecyclerAdapter;
-import lib.recycler.adapter.base.holder.ViewHolder;
-
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
@@ -41,6 +37,9 @@ import com.syvemex.environment.ui.yf.YfInfoActivity;
 import com.syvemex.environment.widget.decoration.GridInsetDecoration;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public class NavHomeFragment extends BaseTitleFragment {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0);
         ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        BaseRecyclerAdapter<NavHomeMenuEntity> adapter = new BaseRecyclerAdapter<NavHomeMenuEntity>(activity, R.layout.list_item_nav_home, menuItems) {
+        CommonAdapter<NavHomeMenuEntity> adapter = new CommonAdapter<NavHomeMenuEntity>(activity, R.layout.list_item_nav_home, menuItems) {
             @Override
             protected void convert(ViewHolder holder, NavHomeMenuEntity item, int position) {
                 Drawable drawable = item.getIconResId() == 0 ? null : getResources().getDrawable(item.getIconResId());
@@ -77,12 +76,12 @@ public class NavHomeFragment extends BaseTitleFragment {
                 holder.setText(R.id.tv_name, item.getTitle());
             }
         };
-        adapter.setOnItemClickListener(new ClickableRecyclerAdapter.SimpleOnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 NavHomeMenuEntity homeMenuItem = menuItems.get(position);
                 if (homeMenuItem.getClazz() != null) {
-                    startActivity3(homeMenuItem.getClazz());
+                    startActivity(homeMenuItem.getClazz());
                 }
 
             }
@@ -129,7 +128,7 @@ public class NavHomeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getCount() {
+    public int getRightImageRes() {
         return R.mipmap.ic_user;
     }
 
@@ -154,7 +153,7 @@ public class NavHomeFragment extends BaseTitleFragment {
     @Override
     public void onLoadMore() {
         titleBar.setLeftVisible(true);
-        titleBar.setLeftText(LocationUtils.getCity());
+        titleBar.setLeftText(LocationUtils.getCurrentCity());
         titleBar.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,17 +174,17 @@ public class NavHomeFragment extends BaseTitleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        titleBar.setLeftText(LocationUtils.getCity());
+        titleBar.setLeftText(LocationUtils.getCurrentCity());
     }
 
     @Override
     public void onBackClick() {
-        startActivity3(LocationSelectActivity.class);
+        startActivity(LocationSelectActivity.class);
     }
 
     @Override
     public void onRightClick() {
         super.onRightClick();
-        startActivity3(UserActivity.class);
+        startActivity(UserActivity.class);
     }
 }

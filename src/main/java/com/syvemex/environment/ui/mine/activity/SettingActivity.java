@@ -10,18 +10,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syvemex.environment.R;
-import com.syvemex.environment.api.Api;
-import com.syvemex.environment.app.AppUtils;
-import com.syvemex.environment.base.activity.BasePageActivity;
+import com.syvemex.environment.api.EnvironmentApi;
+import com.syvemex.environment.base.activity.ApkDownloadActivity;
 import com.syvemex.environment.base.activity.WebViewActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.common.http.callback.HttpCallback;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
-import com.syvemex.environment.common.permission.PermissionCallback;
+import com.syvemex.environment.download.callback.ResultCallback;
+import com.syvemex.environment.paging.DataListener;
 import com.syvemex.environment.imagepicker.CacheUtils;
 import com.syvemex.environment.imagepicker.Logger;
 import com.syvemex.environment.imagepicker.ToastUtils;
 import com.syvemex.environment.entity.UpdateEntity;
+import com.syvemex.environment.helper.AppUtils;
 import com.syvemex.environment.ui.login.LoginActivity;
 
 import java.util.List;
@@ -30,14 +30,14 @@ import java.util.List;
  * Settings screen: shows the cache size, runs the update check, clears the cache and opens the
  * about, privacy and account pages or dialogs.
  */
-public class SettingActivity extends BasePageActivity {
+public class SettingActivity extends ApkDownloadActivity {
 
 
     @BindView(R.id.tv_cache)
     TextView tvCache;
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "设置";
     }
 
@@ -52,7 +52,7 @@ public class SettingActivity extends BasePageActivity {
         }
         // The update check starts only from onEmpty. onData only shows a toast asking the user to
         // enable network access.
-        requestPermissions(new String[]{Manifest.permission.INTERNET}, new PermissionCallback() {
+        requestPermissions(new String[]{Manifest.permission.INTERNET}, new DataListener() {
             @Override
             public void onEmpty() {
                 // Posting on tvCache runs the check on the main thread 2000 ms later, after the
@@ -93,7 +93,7 @@ public class SettingActivity extends BasePageActivity {
     private void dismissDownloadDialog() {
         // Fetches the server's update info. Only onSuccess can show a dialog; errors and failures
         // only report a message.
-        Api.checkUpdate(SettingActivity.this,new HttpCallback<BaseResponse<UpdateEntity>>(){
+        EnvironmentApi.getAppVersion(SettingActivity.this,new ResultCallback<BaseResponse<UpdateEntity>>(){
 
             @Override
             public void onSuccess(BaseResponse<UpdateEntity> response) {
@@ -186,22 +186,22 @@ public class SettingActivity extends BasePageActivity {
                 break;
             case R.id.btn_logout:
                 androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
-                bu.b("提示");
-                bu.a("是否退出登录");
-                bu.a("取消", null);
-                bu.b("确定", new DialogInterface.OnClickListener() {
+                bu.setTitle("提示");
+                bu.setMessage("是否退出登录");
+                bu.setNegativeButton("取消", null);
+                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         checkInstallPermission();
                     }
                 });
-                bu.c();
+                bu.show();
                 break;
             case R.id.llSafe:
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                builder.b("提示");
-                builder.a("是否清除缓存,图片可能重新加载");
-                builder.a("取消", null);
-                builder.b("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("是否清除缓存,图片可能重新加载");
+                builder.setNegativeButton("取消", null);
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The clear runs on a new thread so file deletion stays off the main
                         // thread.
@@ -210,7 +210,7 @@ public class SettingActivity extends BasePageActivity {
                         tvCache.setText("0kb");
                     }
                 });
-                builder.c();
+                builder.show();
                 break;
             case R.id.ll_update:
                 dismissDownloadDialog();
@@ -218,10 +218,10 @@ public class SettingActivity extends BasePageActivity {
             case R.id.cancel_account:
                 //注销账户
                 androidx.appcompat.app.AlertDialog.Builder cancelAccount = new androidx.appcompat.app.AlertDialog.Builder(this);
-                cancelAccount.b("提示");
-                cancelAccount.a("账户注销请联系：0000-5550100。提交材料后，由工作人员为您注销。");
-                cancelAccount.b("确定", null);
-                cancelAccount.c();
+                cancelAccount.setTitle("提示");
+                cancelAccount.setMessage("账户注销请联系：0000-5550100。提交材料后，由工作人员为您注销。");
+                cancelAccount.setPositiveButton("确定", null);
+                cancelAccount.show();
                 break;
             case R.id.ll_privacy:
                 WebViewActivity.start(getContext(), "http://test.example:8009/", "隐私政策");

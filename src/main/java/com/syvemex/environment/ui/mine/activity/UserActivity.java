@@ -1,5 +1,6 @@
 package com.syvemex.environment.ui.mine.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -16,11 +17,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.syvemex.environment.R;
-import com.syvemex.environment.api.Api;
+import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.activity.BaseTitleActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
-import com.syvemex.environment.common.http.callback.HttpCallback;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
+import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.imagepicker.DisplayUtils;
 import com.syvemex.environment.imagepicker.PreferenceHelper;
 import com.syvemex.environment.imagepicker.ToastUtils;
@@ -112,7 +113,7 @@ public class UserActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         // Holds a screen to open without extras. Cases that act on their own leave it null. Ids
         // with no case here (notice, safe, feedback, portrait) do nothing when clicked.
-        Class<?> c = null;
+        Class<? extends Activity> c = null;
         switch (view.getId()) {
             case R.id.ll_change_phone:
                 // Passes an empty string when no user info is stored.
@@ -129,15 +130,15 @@ public class UserActivity extends BaseTitleActivity {
             case R.id.ll_logout:
                 androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                bu.b("提示");
-                bu.a("是否退出登录");
-                bu.a("取消", null);
-                bu.b("确定", new DialogInterface.OnClickListener() {
+                bu.setTitle("提示");
+                bu.setMessage("是否退出登录");
+                bu.setNegativeButton("取消", null);
+                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         logout();
                     }
                 });
-                bu.c();
+                bu.show();
                 break;
         }
         if (c != null) {
@@ -149,17 +150,17 @@ public class UserActivity extends BaseTitleActivity {
     private void logout() {
         // Only a successful response clears the stored user and company info and posts
         // EventTokenOut. Errors and failures leave the stored data as it is.
-        Api.logout(this, new HttpCallback<BaseResponse<String>>() {
+        EnvironmentApi.logout(this, new ResultCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 ToastUtils.show("退出成功");
                 PreferenceHelper.getInstance().putObject("sp_user_info", null);
                 PreferenceHelper.getInstance().putObject("sp_company_info", null);
 
-                PreferenceHelper.getInstance().putString("userName", "");
-                PreferenceHelper.getInstance().putString("userName", "");
+                PreferenceHelper.getInstance().putString2("userName", "");
+                PreferenceHelper.getInstance().putString2("userName", "");
 
-                EventBus.c().b(new EventTokenOut());
+                EventBus.getDefault().post(new EventTokenOut());
             }
 
             @Override
