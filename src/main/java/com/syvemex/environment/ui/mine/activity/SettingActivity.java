@@ -84,6 +84,7 @@ public class SettingActivity extends ApkDownloadActivity {
     }
 
     private void checkInstallPermission(){
+        UserActivity.logout(this);
     }
 
 

@@ -135,7 +135,7 @@ public class UserActivity extends BaseTitleActivity {
                 bu.setNegativeButton("取消", null);
                 bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        logout();
+                        logout(UserActivity.this);
                     }
                 });
                 bu.show();
@@ -147,10 +147,10 @@ public class UserActivity extends BaseTitleActivity {
     }
 
     //登出
-    private void logout() {
+    static void logout(Object tag) {
         // Only a successful response clears the stored user and company info and posts
         // EventTokenOut. Errors and failures leave the stored data as it is.
-        EnvironmentApi.logout(this, new ResultCallback<BaseResponse<String>>() {
+        EnvironmentApi.logout(tag, new ResultCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 ToastUtils.show("退出成功");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
+import com.syvemex.environment.api.UserUtils;
 import com.syvemex.environment.ui.SplashActivityTest;
 import com.syvemex.environment.ui.login.LoginActivity;
 
@@ -105,7 +106,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aboutPrivacyAndAccountNotices() {
+    public void aboutPrivacyAccountNoticeAndLogout() {
         server.server.setAppVersion(1, "HINT_ONCE");
         SettingActivity a = open();
         click(a, R.id.about_us);
@@ -119,5 +120,8 @@ public class SettingActivityTest {
         click(a, R.id.btn_logout);
         assertEquals("是否退出登录", message(ShadowDialog.getLatestDialog()));
         assertFalse(a.isFinishing());
+        confirm();
+        ServerRule.await(a::isFinishing);
+        assertFalse(UserUtils.isLoggedIn());
     }
 }
