@@ -191,13 +191,12 @@ public class BigDataActivityTest {
 
         ((EditText) page.getView().findViewById(R.id.et_content)).setText(" 请增加周末收运 ");
         page.getView().findViewById(R.id.btn_comment).performClick();
-        ServerRule.await(() -> server.server.feedbacks().size() == 1);
+        // A success clears the form.
+        ServerRule.await(() -> paths.equals(Arrays.asList("add")));
         JsonObject sent = server.server.feedbacks().get(0);
         assertEquals("请增加周末收运", sent.get("content").getAsString());
         assertEquals("u1", sent.get("user").getAsString());
         assertEquals(uploaded, sent.get("picture").getAsString());
-        // A success clears the form.
-        assertEquals(Arrays.asList("add"), paths);
         assertEquals("", ((EditText) page.getView().findViewById(R.id.et_content)).getText().toString());
     }
 
