@@ -26,10 +26,6 @@ public class AgentWeb {
         return new Builder(activity);
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /**
      * Steps back in the page history; false when there is none.
      */

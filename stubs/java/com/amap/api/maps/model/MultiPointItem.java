@@ -4,13 +4,4 @@
 package com.amap.api.maps.model;
 
 public class MultiPointItem {
-    private final LatLng latLng;
-
-    public MultiPointItem(LatLng latLng) {
-        this.latLng = latLng;
-    }
-
-    public LatLng getLatLng() {
-        return latLng;
-    }
 }
