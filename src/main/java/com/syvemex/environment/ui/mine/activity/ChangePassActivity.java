@@ -8,10 +8,11 @@ import com.syvemex.environment.base.activity.BaseTitleActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
+import com.syvemex.environment.imagepicker.PreferenceHelper;
 import com.syvemex.environment.imagepicker.ToastUtils;
 
 /**
- * 修改密码：原密码和新密码交给服务器，显示服务器的回答。
+ * 修改密码：原密码和新密码交给服务器，显示服务器的回答；成功后像登录一样存下新密码。
  */
 public class ChangePassActivity extends BaseTitleActivity {
     private EditText etOldPassword;
@@ -44,6 +45,7 @@ public class ChangePassActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 dismissLoading();
+                PreferenceHelper.getInstance().putString2("userPassWord", etNewPassword.getText().toString());
                 ToastUtils.show(response.getData());
                 finish();
             }

@@ -11,10 +11,12 @@ import com.syvemex.environment.base.activity.BaseTitleActivity;
 import com.syvemex.environment.base.http.response.BaseResponse;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
+import com.syvemex.environment.entity.user.UserInfoEntity;
+import com.syvemex.environment.imagepicker.PreferenceHelper;
 import com.syvemex.environment.imagepicker.ToastUtils;
 
 /**
- * 修改手机号：给新号码发验证码，再用验证码把原号码换成新号码。
+ * 修改手机号：给新号码发验证码，再用验证码把原号码换成新号码；成功后存下的用户也换成新号码。
  */
 public class ChangePhoneActivity extends BaseTitleActivity {
     private String phone;
@@ -76,6 +78,9 @@ public class ChangePhoneActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 dismissLoading();
+                UserInfoEntity user = PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class);
+                user.mobileNumber = etPhone.getText().toString();
+                PreferenceHelper.getInstance().putObject("sp_user_info", user);
                 ToastUtils.show(response.getData());
                 finish();
             }

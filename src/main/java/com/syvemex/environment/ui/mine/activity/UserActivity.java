@@ -99,6 +99,14 @@ public class UserActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Read again on every resume, so a phone number changed in ChangePhoneActivity appears
+        // after returning to this screen.
+        onRefresh();
+    }
+
+    @Override
     public int getCurrentPage() {
         return R.layout.activity_user;
     }

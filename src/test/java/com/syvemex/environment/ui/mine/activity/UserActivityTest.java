@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
+import com.syvemex.environment.api.UserUtils;
 import com.syvemex.environment.entity.user.UserInfoEntity;
 import com.syvemex.environment.imagepicker.PreferenceHelper;
 import com.syvemex.environment.ui.MainActivity;
@@ -88,6 +90,7 @@ public class UserActivityTest {
         set(a, R.id.et_old_password, "Health@123");
         submit(a, "修改成功");
         assertTrue(a.isFinishing());
+        assertEquals("New@456", UserUtils.getPassword());
         assertNotNull(SplashActivityTest.login("health", "New@456"));
     }
 
@@ -100,6 +103,9 @@ public class UserActivityTest {
         ServerRule.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         set(a, R.id.et_code, server.server.smsCode("13900000009"));
         submit(a, "修改成功");
+        // back on the profile page
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(user);
+        assertEquals("王建国   13900000009", user.tvName.getText().toString());
         assertEquals("13900000009", SplashActivityTest.login("13900000009", "Health@123").getUser().mobileNumber);
     }
 
