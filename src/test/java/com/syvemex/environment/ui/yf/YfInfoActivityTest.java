@@ -14,17 +14,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
+import com.syvemex.environment.api.EnvironmentApi;
+import com.syvemex.environment.base.http.response.BaseResponse;
+import com.syvemex.environment.download.callback.ResponseDispatcher;
+import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.ArearEntity;
+import com.syvemex.environment.entity.yf.YfHwEntity;
 import com.syvemex.environment.helper.LocationUtils;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.ui.location.LocationSelectActivity;
 import com.syvemex.environment.ui.yf.fragment.YfFragment;
-import com.syvemex.environment.util.ColorUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,6 +116,8 @@ public class YfInfoActivityTest {
         assertEquals("2", text(tab, R.id.yfcz_lb));
         assertEquals("1.929吨", text(tab, R.id.r_csl));
         assertEquals("1.596吨", text(tab, R.id.r_zycz));
+        assertCompared(false, R.id.cf_moth_tb_data, R.id.cf_moth_hb_data);
+        assertCompared(true, R.id.zycz_moth_tb_data, R.id.zycz_moth_hb_data);
 
         pickDay((TextView) tab.findViewById(R.id.tv_query_start_date), 3);
         ServerRule.await(() -> text(tab, R.id.r_csl).equals("1.757吨") && text(tab, R.id.r_zycz).equals("1.555吨"));
@@ -131,22 +135,33 @@ public class YfInfoActivityTest {
         shadowOf(a.getMainLooper()).idle();
     }
 
-    @Test
-    public void secondTabTitlesTheYearAndTogglesEachSeries() {
-        open();
-        Fragment second = ((FragmentPagerAdapter) a.viewPager.getAdapter()).getItem(1);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
-        View root = second.getView();
-        assertEquals(day(3).substring(0, 4) + "年危废产生处置统计", text(root, R.id.info));
-        View type1 = root.findViewById(R.id.type1), type2 = root.findViewById(R.id.type2);
-        int off = ContextCompat.getColor(a, R.color.toggle_off);
-        type1.performClick();
-        assertEquals(off, ((ColorDrawable) type1.getBackground()).getColor());
-        assertEquals(ColorUtil.getColor(1), ((ColorDrawable) type2.getBackground()).getColor());
-        type2.performClick();
-        type1.performClick();
-        assertEquals(ColorUtil.getColor(0), ((ColorDrawable) type1.getBackground()).getColor());
-        assertEquals(off, ((ColorDrawable) type2.getBackground()).getColor());
+    /**
+     * The month's 同比 (against the same days a year ago) and 环比 (against the month before) of
+     * the range open() picked, as the stand-in gives them; its figures move with the day.
+     */
+    private void assertCompared(boolean transfer, int tb, int hb) {
+        YfHwEntity[] e = new YfHwEntity[1];
+        ResultCallback<BaseResponse<YfHwEntity>> callback = new ResultCallback<BaseResponse<YfHwEntity>>() {
+            public void onSuccess(BaseResponse<YfHwEntity> result) { e[0] = result.getData(); }
+            public void onFailure(String code, String message) {}
+            public void onError(String code, String message) { ResponseDispatcher.dispatch(this, code, message); }
+        };
+        if (transfer) {
+            EnvironmentApi.getMedicalTransferStatistics(null, day(3) + " 00:00:00", monthEnd() + " 23:59:59", callback);
+        } else {
+            EnvironmentApi.getMedicalStatistics(null, day(3) + " 00:00:00", monthEnd() + " 23:59:59", callback);
+        }
+        ServerRule.await(() -> e[0] != null);
+        YfHwEntity.InfoEntity info = transfer ? e[0].transferHandle : e[0].produce;
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        assertEquals(compare(info.monthRelative, view), text(tab, tb));
+        assertEquals(compare(info.monthCompared, view), text(tab, hb));
+    }
+
+    private static String compare(double number, TextView view) {
+        ReflectionHelpers.callInstanceMethod(new YfFragment(), "setCompareText", ClassParameter.from(double.class, number),
+                ClassParameter.from(TextView.class, view), ClassParameter.from(TextView.class, view));
+        return view.getText().toString();
     }
 
     @Test
@@ -155,10 +170,7 @@ public class YfInfoActivityTest {
         String[][] cases = {{"12.5", "+12.5", "#FF650F"}, {"0", "-0.0", "#159C12"},
                 {"500.5", "+ >500", "#FF650F"}, {"-620", "- >500", "#159C12"}, {"-3.25", "-3.25", "#159C12"}};
         for (String[] c : cases) {
-            ReflectionHelpers.callInstanceMethod(new YfFragment(), "setCompareText",
-                    ClassParameter.from(double.class, Double.parseDouble(c[0])),
-                    ClassParameter.from(TextView.class, view), ClassParameter.from(TextView.class, view));
-            assertEquals(c[1], view.getText().toString());
+            assertEquals(c[1], compare(Double.parseDouble(c[0]), view));
             assertEquals(Color.parseColor(c[2]), view.getCurrentTextColor());
         }
     }

@@ -222,8 +222,8 @@ public class YfFragment extends BaseFragment {
                 cfYearData.setText(info.sumYear + "");
                 cfMothData.setText(info.sumMonth + "");
                 setCompareText(info.yearCompared, cfYearTbData, cfYearTbData);
-                setCompareText(info.monthCompared, cfMothTbData, cfMothTbData);
-                setCompareText(info.monthRelative, cfMothHbData, cfMothHbData);
+                setCompareText(info.monthRelative, cfMothTbData, cfMothTbData);
+                setCompareText(info.monthCompared, cfMothHbData, cfMothHbData);
             }
 
             @Override
@@ -251,8 +251,8 @@ public class YfFragment extends BaseFragment {
                 zyczYearData.setText(info.sumYear + "");
                 zyczMothData.setText(info.sumMonth + "");
                 setCompareText(info.yearCompared, zyczYearTbData, zyczYearTbData);
-                setCompareText(info.monthCompared, zyczMothTbData, zyczMothTbData);
-                setCompareText(info.monthRelative, zyczMothHbData, zyczMothHbData);
+                setCompareText(info.monthRelative, zyczMothTbData, zyczMothTbData);
+                setCompareText(info.monthCompared, zyczMothHbData, zyczMothHbData);
             }
 
             @Override
