@@ -125,8 +125,6 @@ public class BigDataActivityTest {
         ServerRule.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("医疗废物年度分析报告", rowTitle(list, 0));
 
-        // The device's shared storage has its download folder.
-        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
         list.getChildAt(0).performClick();
         // The user grants storage when asked.
         ShadowActivity shadow = shadowOf(activity);

@@ -198,7 +198,7 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
         String fileName = ImageFileSaver.getFileName(url);
         File file = new File(saveDir);
         if (!file.exists()){
-            file.mkdir();
+            file.mkdirs();
         }
         Logger.debug(file.getPath());
         Logger.debug(url);
