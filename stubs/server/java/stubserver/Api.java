@@ -493,11 +493,11 @@ final class Api {
                 "generalSolidWasteByMonth", d.sum(general, true, m0, m1), "generalSolidWasteByYear", d.sum(general, true, y0, y1));
     }
 
-    // 当前库存：每种废物最后一次记录；type 为 PRODUCE 或 HANDLE 时只取该类
+    // 当前危废库存：每种危废最后一次记录；type 为 PRODUCE 或 HANDLE 时只取该类
     private JsonElement storage(String type) {
         String id = found(d.companies, arg("companyId"), "企业不存在").get("id").getAsString();
         List<JsonObject> rows = new ArrayList<>();
-        for (Data.Rec r : d.latest(x -> x.company().equals(id) && (empty(type) || type.equals(s(x.waste, "t"))), LocalDate.now())) {
+        for (Data.Rec r : d.latest(x -> x.company().equals(id) && x.hw() && (empty(type) || type.equals(s(x.waste, "t"))), LocalDate.now())) {
             String t = s(r.waste, "t");
             rows.add(o("id", s(r.waste, "id"), "name", s(r.waste, "name"), "keepStorage", r.storage,
                     "hazardousWasteTypeCount", r.count, "type", o("name", t, "value", t.equals("HANDLE") ? "接收库存" : "产生库存")));

@@ -146,12 +146,12 @@ public class YFHandlerDetailActivityTest {
         assertEquals(a.getColor(R.color.primary), ((ColorDrawable) a.type2.getBackground()).getColor());
         assertEquals(a.getColor(R.color.white), ((ColorDrawable) a.type1.getBackground()).getColor());
         RecyclerView handle = a.findViewById(R.id.recycleview1), produce = a.findViewById(R.id.recycleview2);
-        ServerRule.await(() -> handle.getChildCount() == 1 && produce.getChildCount() == 2);
+        ServerRule.await(() -> handle.getChildCount() == 1 && produce.getChildCount() == 1);
         assertEquals("医疗废物", text(handle.getChildAt(0), R.id.type1));
         assertEquals("3.447", text(handle.getChildAt(0), R.id.type2));
         assertEquals(View.GONE, handle.getChildAt(0).findViewById(R.id.type3).getVisibility());
         assertEquals("危废接受库存量合计：3.447吨", text(a.viewPager, R.id.tv1));
-        assertEquals("危废产生库存量合计：1.483吨", text(a.viewPager, R.id.tv2));
+        assertEquals("危废产生库存量合计：0.629吨", text(a.viewPager, R.id.tv2));
     }
 
     @Test
