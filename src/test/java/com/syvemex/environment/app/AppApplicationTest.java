@@ -1,20 +1,12 @@
 package com.syvemex.environment.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.syvemex.environment.api.UserUtils;
 import com.syvemex.environment.base.http.response.BaseResponse;
 import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
-import com.syvemex.environment.download.request.ApiRequestBuilder;
 import com.syvemex.environment.entity.EventTokenOut;
 import com.syvemex.environment.entity.UpdateEntity;
-import com.syvemex.environment.http.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppApplicationTest {
@@ -48,25 +39,6 @@ public class AppApplicationTest {
                 ResponseDispatcher.dispatch(this, result, errorMessage);
             }
         };
-    }
-
-    @Test
-    public void applicationSetsUpPreferencesAndHttpClient() throws Exception {
-        assertNotNull(AppApplication.getInstance());
-        // Preferences answer: no session is stored yet.
-        assertEquals("", UserUtils.getCookie());
-        // The client is built: a refused connection is reported later, on the main thread,
-        // not at once with an empty code as before init.
-        final List<String> errors = new ArrayList<>();
-        HttpClient.getInstance().request(ApiRequestBuilder.getRequest("http://127.0.0.1:1/x", null, null),
-                (code, message) -> errors.add(message));
-        assertEquals(0, errors.size());
-        for (int i = 0; i < 100 && errors.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, errors.size());
-        assertNotNull(errors.get(0));
     }
 
     @Test

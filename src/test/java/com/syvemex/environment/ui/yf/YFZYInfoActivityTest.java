@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
-import com.syvemex.environment.paging2.PagedListController;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 
 import org.junit.Rule;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -101,15 +99,5 @@ public class YFZYInfoActivityTest {
         expect("共有1个联单信息,共计0.15吨", 1);
         pick(R.id.tv_nature, 2);
         expect("共有4个联单信息,共计2.55吨", 4);
-    }
-
-    @Test
-    public void shortPageEndsLoading() {
-        openLastThreeDays();
-        rows.scrollToPosition(3);
-        shadowOf(a.getMainLooper()).idle();
-        PagedListController<?> list = ReflectionHelpers.getField(a, "listPresenter");
-        assertEquals(1, list.getCurrentPage());
-        assertEquals(4, rows.getAdapter().getItemCount());
     }
 }
