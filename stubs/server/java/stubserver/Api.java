@@ -170,13 +170,13 @@ final class Api {
         sessions.put(session, s(u, "id"));
         JsonObject c = d.companies.get(s(u, "company"));
         return o("session", session, "permissions", u.get("permissions"), "user", userInfo(u, c),
-                "companyInfo", companyInfo(c), "verifyStatus", "PASS");
+                "companyInfo", c == null ? null : companyInfo(c), "verifyStatus", "PASS");
     }
 
     private JsonObject userInfo(JsonObject u, JsonObject c) {
         return o("id", s(u, "id"), "nickname", s(u, "nickname"), "realname", s(u, "realname"), "photo", s(u, "photo"),
                 "sex", s(u, "sex"), "mobileNumber", s(u, "mobile"), "email", s(u, "email"), "areaId", s(u, "area"),
-                "company", o("id", s(c, "id"), "companyId", s(c, "id"), "name", s(c, "name"), "companyTypeList", types(c)),
+                "company", c == null ? null : o("id", s(c, "id"), "companyId", s(c, "id"), "name", s(c, "name"), "companyTypeList", types(c)),
                 "department", o("id", s(u, "id") + "-dept", "name", s(u, "department")));
     }
 

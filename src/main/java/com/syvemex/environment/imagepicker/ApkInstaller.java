@@ -14,11 +14,14 @@ public class ApkInstaller {
 
 
     /**
-     * onActivityResult receives request code 0x2713 for this install.
+     * onActivityResult receives request code 0x2713 for this install. A file the builder gives no
+     * intent for is not installed.
      */
     public static void startInstall(Activity context, File file) {
         Intent install = buildInstallIntent(context, file);
-        context.startActivityForResult(install, 0x2713);
+        if (install != null) {
+            context.startActivityForResult(install, 0x2713);
+        }
     }
     public static Intent buildInstallIntent(Activity context, File file) {
         // Only paths ending in .apk get an intent. A null file or any other file returns null.

@@ -90,7 +90,7 @@ public class NotificationHelper {
             // 点击通知时，所要跳转的Activity
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                     contentIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
             rv.setOnClickPendingIntent(R.id.update_button, pendingIntent);
         }
         builder.setContent(rv);

@@ -47,7 +47,7 @@ public class SplashActivity extends ApkDownloadActivity {
                     dismissLoading();
                     LoginResponse loginResponse = data.getData();
                     Class targetClass;
-                    if (loginResponse.getCompanyInfo().mainBusiness!=null&&UserUtils.isHealthType(loginResponse.getCompanyInfo().mainBusiness.name)) {
+                    if (loginResponse.getCompanyInfo()!=null&&loginResponse.getCompanyInfo().mainBusiness!=null&&UserUtils.isHealthType(loginResponse.getCompanyInfo().mainBusiness.name)) {
                         targetClass = MainActivity.class;
                     } else {
                         ToastUtils.show("当前账号权限不足！");
@@ -91,9 +91,11 @@ public class SplashActivity extends ApkDownloadActivity {
                             if (versionCode != version) {
                                 PreferenceHelper.getInstance().putInt2("version_code", version);
                                 showUpdateDialog(bean.content, url);
-                            } else {
+                            } else if (!UserUtils.isLoggedIn()) {
                                 openActivity(LoginActivity.class);
                                 finish();
+                            } else {
+                                checkInstallPermission();
                             }
                             return;
                         case "HINT_OPEN":

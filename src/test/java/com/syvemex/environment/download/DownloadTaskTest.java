@@ -1,6 +1,7 @@
 package com.syvemex.environment.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,6 +40,7 @@ public class DownloadTaskTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final List<String> events = new ArrayList<>();
+    private boolean bodyClosed;
 
     private DownloadTask task(File dir, String name) {
         return new DownloadTask(dir.getPath(), name) {
@@ -72,12 +74,18 @@ public class DownloadTaskTest {
     /**
      * A body that arrives in pieces of at most 250 bytes, as from a network.
      */
-    private static Response response(String body) {
+    private Response response(String body) {
         final Buffer data = new Buffer().writeUtf8(body);
         Source chunks = new ForwardingSource(data) {
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
                 return super.read(sink, Math.min(byteCount, 250));
+            }
+
+            @Override
+            public void close() throws IOException {
+                bodyClosed = true;
+                super.close();
             }
         };
         return new Response.Builder().request(new Request.Builder().url("http://api.example:8080/a.apk").build())
@@ -103,6 +111,7 @@ public class DownloadTaskTest {
         assertEquals("abcdXYZ", new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8));
         assertEquals("start 7", events.get(0));
         assertEquals("complete a.apk", events.get(events.size() - 1));
+        assertTrue(bodyClosed);
     }
 
     @Test

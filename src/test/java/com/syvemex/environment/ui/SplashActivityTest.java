@@ -2,6 +2,8 @@ package com.syvemex.environment.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.http.response.BaseResponse;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.user.LoginResponse;
+import com.syvemex.environment.imagepicker.ApkInstaller;
 import com.syvemex.environment.ui.dialog.impl.ConfirmDialog;
 import com.syvemex.environment.ui.login.LoginActivity;
 
@@ -145,6 +148,9 @@ public class SplashActivityTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         Intent settings = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        // back without allowing it: not asked again, so not sent to the settings again
+        shadow.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertSame(asked, shadow.getLastRequestedPermission());
         shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
         shadow.receiveResult(settings, Activity.RESULT_OK, null);
         Intent install = shadow.getNextStartedActivity();
@@ -154,5 +160,12 @@ public class SplashActivityTest {
         File apk = new File(a.getExternalFilesDir("/download"), "environment-1.2.apk");
         assertTrue(install.getData().getPath().endsWith("/environment-1.2.apk"));
         assertEquals(Files.size(Paths.get("stubs/server/data/files/app/environment-1.2.apk")), apk.length());
+    }
+
+    @Test
+    public void onlyAnApkIsInstalled() {
+        SplashActivity a = splash();
+        ApkInstaller.startInstall(a, new File(a.getExternalFilesDir("/download"), "environment-1.2.zip"));
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 }

@@ -201,9 +201,10 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Runs whatever the resultCode was, since the settings screen returns no useful result.
-    if (requestCode == 10012) {
-      checkInstallPermission();
+    // The settings screen returns no useful result, so the permission itself is read again: the
+    // install goes on once it is allowed, and the settings screen is not opened again otherwise.
+    if (requestCode == 10012 && getPackageManager().canRequestPackageInstalls()) {
+      installApk();
     }
   }
 }

@@ -127,6 +127,7 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    dismissLoading();
     releaseResources();
   }
 

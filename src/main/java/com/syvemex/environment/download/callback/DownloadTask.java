@@ -57,12 +57,14 @@ public abstract class DownloadTask implements ProgressCallback, Callback {
         // A zero-length body counts as finished without touching the file. An unknown length (-1)
         // still goes on to the write loop.
         if (contentLength == 0) {
+            response.close();
             progressCallback.onComplete(String.valueOf(file.getAbsoluteFile()));
             return;
         }
         // The start size is the resumed offset plus the bytes still to come.
         progressCallback.onStart(downloadedBytes + contentLength);
         InputStream is = null;
+        RandomAccessFile raf = null;
         byte[] buf = new byte[2048];
         int len;
         try {
@@ -71,7 +73,7 @@ public abstract class DownloadTask implements ProgressCallback, Callback {
             Logger.debug("开始下载：" + file.getPath());
             // "rwd" writes each chunk's content synchronously to storage. Seeking to the offset
             // keeps the saved bytes and overwrites from there.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            raf = new RandomAccessFile(file, "rwd");
             raf.seek(downloadedBytes);
             Logger.debug("开始下载：" + downloadedBytes);
             while ((len = (bis.read(buf))) != -1) {
@@ -85,6 +87,12 @@ public abstract class DownloadTask implements ProgressCallback, Callback {
             e.printStackTrace();
             Logger.debug("异常：" + e.getMessage());
             progressCallback.onException(e.getMessage());
+        } finally {
+            // Closing the response closes its body and the stream read from it.
+            response.close();
+            if (raf != null) {
+                raf.close();
+            }
         }
     }
 }

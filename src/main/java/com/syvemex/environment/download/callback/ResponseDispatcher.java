@@ -40,8 +40,8 @@ public final class ResponseDispatcher {
         callback.onFailure("501", "数据解析异常");
         return;
       } catch (Exception e) {
+        // Any other failure, also one thrown by the handler, is reported as the code 500 below.
         Logger.debug(e.getLocalizedMessage());
-        return;
       }
     }
       callback.onFailure("500", "未知错误");

@@ -1,5 +1,6 @@
 package com.syvemex.environment.download.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -45,9 +46,9 @@ public class ApiRequestBuilder extends Request.Builder {
      *
      */
     public static Request.Builder getRequest(String url, JSONObject params, Object tag) {
-        // Params become a query string, with values appended via string conversion and not
-        // URL-encoded, so they must already be query-safe. For example, {page:1,size:15} gives
-        // url?page=1&size=15. The trailing '&' is removed, and null or empty params leave the url
+        // Params become a query string, with values converted to strings and URL-encoded, so a
+        // value may hold '&', '+' or '#'. For example, {page:1,size:15} gives url?page=1&size=15.
+        // The trailing '&' is removed, and null or empty params leave the url
         // as given.
         StringBuffer buffer = new StringBuffer();
         buffer.append(url);
@@ -58,7 +59,7 @@ public class ApiRequestBuilder extends Request.Builder {
                 for (String key : set) {
                     buffer.append(key)
                             .append("=")
-                            .append(params.get(key))
+                            .append(Uri.encode(String.valueOf(params.get(key))))
                             .append("&");
                 }
                 buffer.deleteCharAt(buffer.length() - 1);
@@ -90,7 +91,7 @@ public class ApiRequestBuilder extends Request.Builder {
                 for (String key : set) {
                     buffer.append(key)
                             .append("=")
-                            .append(params.get(key))
+                            .append(Uri.encode(String.valueOf(params.get(key))))
                             .append("&");
                 }
                 buffer.deleteCharAt(buffer.length() - 1);

@@ -13,11 +13,13 @@ public class LoginResponse {
 
     /**
      * Copies the response-level verifyStatus and errMsg onto the company object before returning
-     * it, replacing its own values.
+     * it, replacing its own values. A user without a company gets null.
      */
     public CompanyInfoEntity getCompanyInfo() {
-        companyInfo.verifyStatus = this.verifyStatus;
-        companyInfo.errMsg = this.errMsg;
+        if (companyInfo != null) {
+            companyInfo.verifyStatus = this.verifyStatus;
+            companyInfo.errMsg = this.errMsg;
+        }
         return companyInfo;
     }
 

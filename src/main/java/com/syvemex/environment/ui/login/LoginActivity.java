@@ -115,8 +115,9 @@ public class LoginActivity extends BaseActivity {
         KeyboardUtil.hideKeyboard(LoginActivity.this);
         LoginResponse bean = response.getData();
         // Only accounts whose company main business passes UserUtils.isHealthType reach
-        // MainActivity. A null mainBusiness or any other type stays here with a permission toast.
-        if(bean.getCompanyInfo().mainBusiness!=null&&UserUtils.isHealthType(bean.getCompanyInfo().mainBusiness.name)) {
+        // MainActivity. No company, a null mainBusiness or any other type stays here with a
+        // permission toast.
+        if(bean.getCompanyInfo()!=null&&bean.getCompanyInfo().mainBusiness!=null&&UserUtils.isHealthType(bean.getCompanyInfo().mainBusiness.name)) {
           openActivity(MainActivity.class);
           // finish() removes the login screen from the back stack after a successful login.
           finish();

@@ -73,6 +73,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void refusesAUserWithoutACompany() {
+        a.cheakBox.setChecked(true);
+        login("visitor", "Visit@123");
+        ServerRule.await(() -> "当前账号权限不足！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void privacyLinkOpensThePolicyPage() {
         a.tvGotoGetbackPw.performClick();
         Intent page = shadowOf(a).getNextStartedActivity();

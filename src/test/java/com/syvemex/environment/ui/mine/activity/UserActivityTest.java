@@ -85,13 +85,13 @@ public class UserActivityTest {
         user.llUserManger.performClick();
         Activity a = open(user);
         set(a, R.id.et_old_password, "nope");
-        set(a, R.id.et_new_password, "New@456");
+        set(a, R.id.et_new_password, "New+456&#");
         submit(a, "原密码错误");
         set(a, R.id.et_old_password, "Health@123");
         submit(a, "修改成功");
         assertTrue(a.isFinishing());
-        assertEquals("New@456", UserUtils.getPassword());
-        assertNotNull(SplashActivityTest.login("health", "New@456"));
+        assertEquals("New+456&#", UserUtils.getPassword());
+        assertNotNull(SplashActivityTest.login("health", "New+456&#"));
     }
 
     @Test
