@@ -46,4 +46,9 @@ public class AMapLocationClient {
         started = false;
         handler.removeCallbacks(report);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

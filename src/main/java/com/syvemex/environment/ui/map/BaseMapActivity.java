@@ -170,7 +170,10 @@ public class BaseMapActivity
   }
 
   @Override protected void onDestroy() {
-    // The MapView is destroyed before the activity's own teardown.
+    // The location client and the MapView are destroyed before the activity's own teardown.
+    if (locationClient != null) {
+      locationClient.onDestroy();
+    }
     mMapView.onDestroy();
     super.onDestroy();
   }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -42,5 +46,22 @@ public class LocationMapActivityTest {
         assertTrue(markers.get(0).isInfoWindowShown());
         assertEquals("历下示范医院", ((TextView) a.flFragmentContainer.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("济南市历下区健康路12号", ((TextView) a.flFragmentContainer.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsFixIsNotMovedByIt() {
+        System.setProperty("stub.location", "36.65,117.00");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET);
+            ActivityController<BaseMapActivity> c = Robolectric.buildActivity(BaseMapActivity.class).create();
+            AMap map = c.get().mMapView.getMap();
+            c.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, map.getCameraPosition().target.latitude, 0);
+        } finally {
+            System.clearProperty("stub.location");
+        }
     }
 }
