@@ -31,6 +31,7 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10);
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMultiPointClickListener multiPointClickListener;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -70,5 +71,9 @@ public class AMap {
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
+    }
+
+    public void setOnMultiPointClickListener(OnMultiPointClickListener listener) {
+        multiPointClickListener = listener;
     }
 }

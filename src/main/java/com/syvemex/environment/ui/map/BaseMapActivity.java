@@ -77,7 +77,7 @@ public class BaseMapActivity
     aMap = mMapView.getMap();
     aMap.setOnMarkerClickListener(this);
     aMap.setOnInfoWindowClickListener(this);
-    aMap.setOnMarkerClickListener(this);
+    aMap.setOnMultiPointClickListener(this);
     aMap.getUiSettings().setZoomControlsEnabled(false);
     if (needsPermissions()) {
       String[] permissions = {
