@@ -23,7 +23,7 @@ public class BaseDialog extends Dialog implements BaseDialogContract,
         View.OnClickListener, DialogInterface.OnDismissListener {
 
     private View contentView;
-    private boolean cancelableOnTouchOutside = true;
+    private boolean cancelable = true;
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -156,7 +156,13 @@ public class BaseDialog extends Dialog implements BaseDialogContract,
     }
 
     public boolean isCancelable() {
-        return cancelableOnTouchOutside;
+        return cancelable;
+    }
+
+    @Override
+    public void setCancelable(boolean flag) {
+        super.setCancelable(flag);
+        cancelable = flag;
     }
 
     /**
