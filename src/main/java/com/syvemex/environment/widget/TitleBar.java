@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.syvemex.environment.R;
+import com.syvemex.environment.imagepicker.DisplayUtils;
 
 /**
  * <p>
@@ -105,13 +106,13 @@ public class TitleBar extends RelativeLayout {
 
         rightSecTextColor = ta.getColor(14, defaultColor);
 
-        titleTextSize = ta.getDimensionPixelSize(15, 16);
+        titleTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 16));
 
-        leftTextSize = ta.getDimensionPixelSize(15, 14);
+        leftTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
 
-        rightTextSize = ta.getDimensionPixelSize(15, 14);
+        rightTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
 
-        rightSecTextSize = ta.getDimensionPixelSize(15, 14);
+        rightSecTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
 
         // An absent icon attribute yields defaultDrawable, which means no icon.
         leftDrawable = ta.getInt(0, defaultDrawable);
@@ -126,7 +127,7 @@ public class TitleBar extends RelativeLayout {
 
         //set title text and style...
         mTvTitleText.setText(titleText);
-        mTvTitleText.setTextSize(titleTextSize);
+        mTvTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mTvTitleText.setTextColor(titleTextColor);
 
         //left and right buttons...
@@ -144,7 +145,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         mTv.setVisibility(VISIBLE);
-        mTv.setTextSize(textSize);
+        mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mTv.setTextColor(textColor);
 
         // Empty text keeps the layout's text, so an icon-only button still shows.
