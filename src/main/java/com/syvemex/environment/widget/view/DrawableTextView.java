@@ -33,7 +33,7 @@ public class DrawableTextView extends AppCompatTextView {
 
     public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {
