@@ -166,7 +166,7 @@ public class UserActivity extends BaseTitleActivity {
                 PreferenceHelper.getInstance().putObject("sp_company_info", null);
 
                 PreferenceHelper.getInstance().putString2("userName", "");
-                PreferenceHelper.getInstance().putString2("userName", "");
+                PreferenceHelper.getInstance().putString2("userPassWord", "");
 
                 EventBus.getDefault().post(new EventTokenOut());
             }

@@ -117,6 +117,7 @@ public class UserActivityTest {
         assertEquals(LoginActivity.class.getName(), SplashActivityTest.next(home));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertNull(PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class));
+        assertEquals("", UserUtils.getPassword());
         assertTrue(user.isFinishing() && home.isFinishing());
     }
 }
