@@ -398,8 +398,8 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                         url.append("http://api.statistics.example:8080/");
                         url.append("produce-app-data-statistics.html?");
                         url.append("id=" + companyId);
-                        url.append("&name=" + tvName.getText().toString());
-                        url.append("&session=" + session);
+                        url.append("&name=" + Uri.encode(tvName.getText().toString()));
+                        url.append("&session=" + Uri.encode(session));
                         WebViewActivity.start(getContext(), url.toString(), tvName.getText().toString());
                     }
                 }

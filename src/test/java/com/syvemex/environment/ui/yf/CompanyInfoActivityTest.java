@@ -146,8 +146,10 @@ public class CompanyInfoActivityTest {
         a.findViewById(R.id.all_info).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://api.statistics.example:8080/produce-app-data-statistics.html?id=P1&name=历下示范医院&session="
-                + UserUtils.getCookie(), web.getStringExtra("url"));
+        // name (历下示范医院) and session go URL-encoded
+        assertEquals("http://api.statistics.example:8080/produce-app-data-statistics.html?id=P1"
+                + "&name=%E5%8E%86%E4%B8%8B%E7%A4%BA%E8%8C%83%E5%8C%BB%E9%99%A2&session=" + UserUtils.getCookie(),
+                web.getStringExtra("url"));
 
         a.findViewById(R.id.weizhi_info).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
