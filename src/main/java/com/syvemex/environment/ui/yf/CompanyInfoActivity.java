@@ -501,7 +501,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         productAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                YFTJActivity.start(getContext(), companyId, "1", companyInfo.name, startTime, endTime);
+                if (companyInfo != null) {
+                    YFTJActivity.start(getContext(), companyId, "1", companyInfo.name, startTime, endTime);
+                }
 
             }
 
@@ -557,7 +559,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
-                YFTJActivity.start(getContext(), companyId, "2", companyInfo.name, startTime, endTime);
+                if (companyInfo != null) {
+                    YFTJActivity.start(getContext(), companyId, "2", companyInfo.name, startTime, endTime);
+                }
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.syvemex.environment.ui.yf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,16 @@ public class CompanyInfoActivityTest {
         Intent traces = shadowOf(a).getNextStartedActivity();
         assertEquals(YFTraceListActivity.class.getName(), traces.getComponent().getClassName());
         assertEquals("P1", traces.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void cardsOpenNothingWhileTheCompanyInfoIsMissing() {
+        CompanyInfoActivity a = openP1();
+        // as before the company info request answers, or after it failed
+        ReflectionHelpers.setField(a, "companyInfo", null);
+        a.recycleview1.getChildAt(0).performClick();
+        a.recycleview2.getChildAt(0).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
