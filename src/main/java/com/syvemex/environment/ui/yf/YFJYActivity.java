@@ -64,9 +64,9 @@ public class YFJYActivity extends BaseMapActivity {
                 moveCameraToLocation(myLocation);
             }
         } else {
-            // Non-empty text is sent with "MANAGE", and the matching names are offered in a
+            // Non-empty text is sent with "HANDLE", and the matching names are offered in a
             // picker.
-            EnvironmentApi.getCompanyOnlyBusiness(this, "MANAGE", text,
+            EnvironmentApi.getCompanyOnlyBusiness(this, "HANDLE", text,
                     new ResultCallback<BaseListResponse<CompanyEntity>>() {
                         @Override
                         public void onSuccess(BaseListResponse<CompanyEntity> response) {

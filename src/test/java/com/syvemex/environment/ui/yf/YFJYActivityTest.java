@@ -87,6 +87,7 @@ public class YFJYActivityTest {
         search(a, "青岛");
         ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof ListDialog);
         ListDialog dialog = (ListDialog) ShadowDialog.getLatestDialog();
+        // handling units only: 青岛再生资源经营有限公司 is a business unit that handles nothing
         assertEquals(1, dialog.listView.getAdapter().getCount());
         assertEquals("青岛洁安医废处置中心", dialog.listView.getAdapter().getItem(0));
         dialog.listView.performItemClick(null, 0, 0);
