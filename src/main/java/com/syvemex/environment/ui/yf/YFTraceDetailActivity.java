@@ -141,11 +141,13 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
                 StringBuffer bzgg = new StringBuffer();
                 StatusEntity packing = traceDetail.packingType;
 
-                // packingType must be non-null here. Dimensions are shown only when packing is not
-                // "NOFIXEDPACKAGING" and all three specs are nonzero. For example, 40, 30 and 20
-                // give value + "{40*30*20}". A single zero drops all three. The list screen
-                // applies the same rule, so keep the two in step.
-                if (packing.getName().equals("NOFIXEDPACKAGING") || traceDetail.specificationFirst == 0|| traceDetail.specificationSecond == 0|| traceDetail.specificationThird == 0){
+                // A packingType not yet filled in shows the placeholder. Dimensions are shown only
+                // when packing is not "NOFIXEDPACKAGING" and all three specs are nonzero. For
+                // example, 40, 30 and 20 give value + "{40*30*20}". A single zero drops all three.
+                // The list screen applies the same rule, so keep the two in step.
+                if (packing == null) {
+                    bzgg.append("待补录");
+                } else if (packing.getName().equals("NOFIXEDPACKAGING") || traceDetail.specificationFirst == 0|| traceDetail.specificationSecond == 0|| traceDetail.specificationThird == 0){
                     bzgg.append(packing.getValue());
                 }else {
                     bzgg.append(packing.getValue()).append("{").append(traceDetail.specificationFirst).append("*").append(traceDetail.specificationSecond).

@@ -105,7 +105,9 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
                 StringBuffer bzgg = new StringBuffer();
                 StatusEntity packing = item.packingType;
 
-                if (packing.getName().equals("NOFIXEDPACKAGING")||item.specificationFirst == 0|| item.specificationSecond == 0|| item.specificationThird == 0){
+                if (packing == null) {
+                    bzgg.append("待补录");
+                } else if (packing.getName().equals("NOFIXEDPACKAGING")||item.specificationFirst == 0|| item.specificationSecond == 0|| item.specificationThird == 0){
                     bzgg.append(packing.getValue());
                 }else {
                     bzgg.append(packing.getValue()).append("{").append(item.specificationFirst).append("*").append(item.specificationSecond).

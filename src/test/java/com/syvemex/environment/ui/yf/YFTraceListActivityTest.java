@@ -45,4 +45,22 @@ public class YFTraceListActivityTest {
         assertEquals("入库人    赵护士", detail.tvCsInUser.getText().toString());
         assertEquals("联单编号：LD-370102-0001", detail.tvZyNumber.getText().toString());
     }
+
+    @Test
+    public void aPackingNotFilledInYetIsPending() {
+        CompanyInfoActivityTest.login();
+        Activity host = CompanyInfoActivityTest.host();
+        YFTraceListActivity.start(host, "P3");
+        YFTraceListActivity list = Robolectric.buildActivity(YFTraceListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.c_list_view);
+        ServerRule.await(() -> rows.getChildCount() == 2);
+        // HW370114002's waste has no packing type yet
+        assertEquals("危废编号：HW370114002", text(rows.getChildAt(0), R.id.tv_hw_number));
+        assertEquals("包装规格：待补录", text(rows.getChildAt(0), R.id.tv_hw_bzgg));
+
+        rows.getChildAt(0).performClick();
+        YFTraceDetailActivity detail = Robolectric.buildActivity(YFTraceDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ServerRule.await(() -> detail.tvHwNumber.length() > 0);
+        assertEquals("包装规格：待补录", detail.tvHwBzgg.getText().toString());
+    }
 }
