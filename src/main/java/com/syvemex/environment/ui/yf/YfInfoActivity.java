@@ -238,7 +238,7 @@ public class YfInfoActivity extends BaseTitleActivity {
 
         @Override
         public int getCount() {
-            return 1;
+            return 4;
         }
 
         @Override

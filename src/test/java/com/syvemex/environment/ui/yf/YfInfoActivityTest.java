@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.syvemex.environment.R;
 import com.syvemex.environment.ServerRule;
@@ -26,6 +27,7 @@ import com.syvemex.environment.entity.yf.YfHwEntity;
 import com.syvemex.environment.helper.LocationUtils;
 import com.syvemex.environment.ui.dialog.impl.ListDialog;
 import com.syvemex.environment.ui.location.LocationSelectActivity;
+import com.syvemex.environment.ui.yf.fragment.YFInfo2Fragment;
 import com.syvemex.environment.ui.yf.fragment.YfFragment;
 
 import org.junit.Rule;
@@ -173,6 +175,24 @@ public class YfInfoActivityTest {
             assertEquals(c[1], compare(Double.parseDouble(c[0]), view));
             assertEquals(Color.parseColor(c[2]), view.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void swipingReachesTheSecondTabAndTheLaterOnes() {
+        CompanyInfoActivityTest.login();
+        a = Robolectric.buildActivity(YfInfoActivity.class).setup().get();
+        a.viewPager.setCurrentItem(1);
+        ServerRule.settle();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        View second = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YFInfo2Fragment) {
+                second = f.getView();
+            }
+        }
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年危废产生处置统计", text(second, R.id.info));
+        a.viewPager.setCurrentItem(3);
+        assertEquals(3, a.viewPager.getCurrentItem());
     }
 
     @Test
