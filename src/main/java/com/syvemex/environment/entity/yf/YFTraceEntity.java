@@ -29,6 +29,7 @@ public class YFTraceEntity extends BaseListBean implements Parcelable {
         hazardousWasteName = in.readString();
         hazardousWasteCategoryId = in.readString();
         hazardousWasteCodeId = in.readString();
+        hazardousWasteAmount = in.readString();
         hazardousWasteWeight = in.readString();
         applyCompanyId = in.readString();
         applyCompanyName = in.readString();
@@ -66,6 +67,7 @@ public class YFTraceEntity extends BaseListBean implements Parcelable {
         dest.writeString(hazardousWasteName);
         dest.writeString(hazardousWasteCategoryId);
         dest.writeString(hazardousWasteCodeId);
+        dest.writeString(hazardousWasteAmount);
         dest.writeString(hazardousWasteWeight);
         dest.writeString(applyCompanyId);
         dest.writeString(applyCompanyName);

@@ -14,6 +14,7 @@ import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.type.StatusEntity;
 import com.syvemex.environment.entity.yf.YFTraceDetail;
+import com.syvemex.environment.imagepicker.ToastUtils;
 
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
                             append("*").append(traceDetail.specificationThird).append("}");
                 }
                 tvHwBzgg.setText("包装规格："+bzgg.toString());
-                tvCsHwCsdw.setText("产生单位：" + traceDetail.creatCompanyName);
+                tvCsHwCsdw.setText("产生单位：" + (traceDetail.creatCompanyName == null ? "待补录" : traceDetail.creatCompanyName));
                 // isSystem must be non-null. The five production-stage views are filled only when
                 // it equals "Y"; otherwise they keep their layout text.
                 if (traceDetail.isSystem.equals("Y")){
@@ -178,7 +179,7 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
 
             @Override
