@@ -608,7 +608,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         if (month < 10) {
             Str_m = "0" + month;
         }
-        tvQueryStartDate.setText(year + "-" + Str_m + "-" + date);
+        tvQueryStartDate.setText(year + "-" + Str_m + "-" + (date < 10 ? "0" + date : "" + date));
     }
 
 

@@ -93,7 +93,7 @@ public class CompanyInfoActivityTest {
         assertEquals("1.129", a.yfczSs.getText().toString());
         assertEquals(2, a.ckrecycleview.getAdapter().getItemCount());
         // today's records: produced 0.576 + 0.069, transferred 0.454 + 0.06
-        assertEquals(day(0).replaceAll("-0(\\d)$", "-$1"), a.tvQueryStartDate.getText().toString());
+        assertEquals(day(0), a.tvQueryStartDate.getText().toString());
         assertEquals("0.645吨", a.rCsl.getText().toString());
         assertEquals("0.514吨", a.rZycz.getText().toString());
 

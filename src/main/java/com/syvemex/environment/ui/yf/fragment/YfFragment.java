@@ -115,9 +115,9 @@ public class YfFragment extends BaseFragment {
         } else {
             monthDay = month + "";
         }
-        // Month is zero-padded to two digits but the day is not, so March 5 gives "<year>-03-5". A
-        // date picked later replaces this text with DateUtils.formatDate output.
-        tvQueryStartDate.setText(year + "-" + monthDay + "-" + day);
+        // Month and day are zero-padded to two digits, so March 5 gives "<year>-03-05", as
+        // DateUtils.formatDate writes a date picked later.
+        tvQueryStartDate.setText(year + "-" + monthDay + "-" + (day < 10 ? "0" + day : "" + day));
     }
 
     @Override
