@@ -261,6 +261,7 @@ public class BigJYFragment extends BaseFragment  {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("图片处理失败");
                 }
             }
 
@@ -299,6 +300,7 @@ public class BigJYFragment extends BaseFragment  {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.debug(e.getMessage());
+                    ToastUtils.show("图片处理失败");
                 }
 
 
