@@ -398,8 +398,8 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                         url.append("http://api.statistics.example:8080/");
                         url.append("produce-app-data-statistics.html?");
                         url.append("id=" + companyId);
-                        url.append("&name=" + tvName.getText().toString());
-                        url.append("&session=" + session);
+                        url.append("&name=" + Uri.encode(tvName.getText().toString()));
+                        url.append("&session=" + Uri.encode(session));
                         WebViewActivity.start(getContext(), url.toString(), tvName.getText().toString());
                     }
                 }
@@ -501,7 +501,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         productAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                YFTJActivity.start(getContext(), companyId, "1", companyInfo.name, startTime, endTime);
+                if (companyInfo != null) {
+                    YFTJActivity.start(getContext(), companyId, "1", companyInfo.name, startTime, endTime);
+                }
 
             }
 
@@ -557,7 +559,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
-                YFTJActivity.start(getContext(), companyId, "2", companyInfo.name, startTime, endTime);
+                if (companyInfo != null) {
+                    YFTJActivity.start(getContext(), companyId, "2", companyInfo.name, startTime, endTime);
+                }
             }
 
             @Override
@@ -604,7 +608,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         if (month < 10) {
             Str_m = "0" + month;
         }
-        tvQueryStartDate.setText(year + "-" + Str_m + "-" + date);
+        tvQueryStartDate.setText(year + "-" + Str_m + "-" + (date < 10 ? "0" + date : "" + date));
     }
 
 

@@ -14,6 +14,7 @@ import com.syvemex.environment.download.callback.ResponseDispatcher;
 import com.syvemex.environment.download.callback.ResultCallback;
 import com.syvemex.environment.entity.type.StatusEntity;
 import com.syvemex.environment.entity.yf.YFTraceDetail;
+import com.syvemex.environment.imagepicker.ToastUtils;
 
 import java.util.List;
 
@@ -141,18 +142,20 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
                 StringBuffer bzgg = new StringBuffer();
                 StatusEntity packing = traceDetail.packingType;
 
-                // packingType must be non-null here. Dimensions are shown only when packing is not
-                // "NOFIXEDPACKAGING" and all three specs are nonzero. For example, 40, 30 and 20
-                // give value + "{40*30*20}". A single zero drops all three. The list screen
-                // applies the same rule, so keep the two in step.
-                if (packing.getName().equals("NOFIXEDPACKAGING") || traceDetail.specificationFirst == 0|| traceDetail.specificationSecond == 0|| traceDetail.specificationThird == 0){
+                // A packingType not yet filled in shows the placeholder. Dimensions are shown only
+                // when packing is not "NOFIXEDPACKAGING" and all three specs are nonzero. For
+                // example, 40, 30 and 20 give value + "{40*30*20}". A single zero drops all three.
+                // The list screen applies the same rule, so keep the two in step.
+                if (packing == null) {
+                    bzgg.append("待补录");
+                } else if (packing.getName().equals("NOFIXEDPACKAGING") || traceDetail.specificationFirst == 0|| traceDetail.specificationSecond == 0|| traceDetail.specificationThird == 0){
                     bzgg.append(packing.getValue());
                 }else {
                     bzgg.append(packing.getValue()).append("{").append(traceDetail.specificationFirst).append("*").append(traceDetail.specificationSecond).
                             append("*").append(traceDetail.specificationThird).append("}");
                 }
                 tvHwBzgg.setText("包装规格："+bzgg.toString());
-                tvCsHwCsdw.setText("产生单位：" + traceDetail.creatCompanyName);
+                tvCsHwCsdw.setText("产生单位：" + (traceDetail.creatCompanyName == null ? "待补录" : traceDetail.creatCompanyName));
                 // isSystem must be non-null. The five production-stage views are filled only when
                 // it equals "Y"; otherwise they keep their layout text.
                 if (traceDetail.isSystem.equals("Y")){
@@ -176,7 +179,7 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                ToastUtils.show(errorMsg);
             }
 
             @Override

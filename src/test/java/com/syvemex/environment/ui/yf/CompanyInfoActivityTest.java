@@ -1,6 +1,7 @@
 package com.syvemex.environment.ui.yf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class CompanyInfoActivityTest {
         assertEquals("1.129", a.yfczSs.getText().toString());
         assertEquals(2, a.ckrecycleview.getAdapter().getItemCount());
         // today's records: produced 0.576 + 0.069, transferred 0.454 + 0.06
-        assertEquals(day(0).replaceAll("-0(\\d)$", "-$1"), a.tvQueryStartDate.getText().toString());
+        assertEquals(day(0), a.tvQueryStartDate.getText().toString());
         assertEquals("0.645吨", a.rCsl.getText().toString());
         assertEquals("0.514吨", a.rZycz.getText().toString());
 
@@ -146,8 +147,10 @@ public class CompanyInfoActivityTest {
         a.findViewById(R.id.all_info).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://api.statistics.example:8080/produce-app-data-statistics.html?id=P1&name=历下示范医院&session="
-                + UserUtils.getCookie(), web.getStringExtra("url"));
+        // name (历下示范医院) and session go URL-encoded
+        assertEquals("http://api.statistics.example:8080/produce-app-data-statistics.html?id=P1"
+                + "&name=%E5%8E%86%E4%B8%8B%E7%A4%BA%E8%8C%83%E5%8C%BB%E9%99%A2&session=" + UserUtils.getCookie(),
+                web.getStringExtra("url"));
 
         a.findViewById(R.id.weizhi_info).performClick();
         Intent map = shadowOf(a).getNextStartedActivity();
@@ -163,6 +166,16 @@ public class CompanyInfoActivityTest {
         Intent traces = shadowOf(a).getNextStartedActivity();
         assertEquals(YFTraceListActivity.class.getName(), traces.getComponent().getClassName());
         assertEquals("P1", traces.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void cardsOpenNothingWhileTheCompanyInfoIsMissing() {
+        CompanyInfoActivity a = openP1();
+        // as before the company info request answers, or after it failed
+        ReflectionHelpers.setField(a, "companyInfo", null);
+        a.recycleview1.getChildAt(0).performClick();
+        a.recycleview2.getChildAt(0).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
