@@ -130,17 +130,17 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // A zero layout id skips inflation and binding, and the method then returns null.
-        int currentPage = getCurrentPage();
+        int currentPage = getLayoutId();
         if (currentPage != 0) {
             inflateLayout(currentPage, inflater, container);
             unbinder = ButterKnife.bind(this, rootView);
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            // onLoadMore must run before onRefresh, because in list subclasses it builds the
+            // initView must run before initData, because in list subclasses it builds the
             // paging controller that refresh uses.
-            onLoadMore();
-            onRefresh();
+            initView();
+            initData();
         }
         return rootView;
     }
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
 
     /**
      * Only permissions not yet granted are requested. If all are granted, or the array is empty,
-     * onEmpty runs at once and no dialog appears. The listener is kept for the result callback.
+     * onGranted runs at once and no dialog appears. The listener is kept for the result callback.
      */
     public void requestPermissions(String[] permissions, DataListener dataListener) {
         permissionCallback = dataListener;
@@ -180,7 +180,7 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
         if (!set.isEmpty()) {
             requestPermissions(set.toArray(new String[set.size()]), REQUEST_PERMISSION);
         } else {
-            permissionCallback.onEmpty();
+            permissionCallback.onGranted();
         }
     }
 
@@ -191,8 +191,8 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
         // invoked.
         if (requestCode == REQUEST_PERMISSION && grantResults.length > 0) {
             List<String> deniedPermissions = new ArrayList<>();
-            // grantResults[i] belongs to permissions[i]. Denied names go to onData, and an
-            // all-granted result goes to onEmpty.
+            // grantResults[i] belongs to permissions[i]. Denied names go to onDenied, and an
+            // all-granted result goes to onGranted.
             for (int i = 0; i < grantResults.length; i++) {
                 int grantResult = grantResults[i];
                 String permission = permissions[i];
@@ -202,11 +202,11 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
             }
             if (deniedPermissions.isEmpty()) {
                 if (permissionCallback != null) {
-                    permissionCallback.onEmpty();
+                    permissionCallback.onGranted();
                 }
             } else {
                 if (permissionCallback != null) {
-                    permissionCallback.onData(deniedPermissions);
+                    permissionCallback.onDenied(deniedPermissions);
                 }
             }
         }

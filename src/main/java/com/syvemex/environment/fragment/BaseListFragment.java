@@ -69,7 +69,7 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         refresh();
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
      * optional.
      */
     @Override
-    public void onLoadMore() {
+    public void initView() {
         View view = getRootView();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -102,24 +102,24 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
         if (canLoadMore() || canRefresh()) {
             PageTracker pagingLoader = new PageTracker() {
                 @Override
-                public int getPage() {
-                    // This value is passed as the second argument of every onPageLoaded call
+                public int getPageSize() {
+                    // This value is passed as the second argument of every loadPage call
                     // below.
                     return ListConfig.getPageSize(this);
                 }
 
                 @Override
-                public void setPage(int page) {
-                    // The controller is notified first, then this fragment. setPage passes true
-                    // and setPageCount passes false.
-                    pagingHelper.onPageLoaded(page, this.getPage(), true);
-                    BaseListFragment.this.onPageLoaded(page, this.getPage(), true);
+                public void onRefresh(int page) {
+                    // The controller is notified first, then this fragment. onRefresh passes true
+                    // and onLoadMore passes false.
+                    pagingHelper.loadPage(page, this.getPageSize(), true);
+                    BaseListFragment.this.loadPage(page, this.getPageSize(), true);
                 }
 
                 @Override
-                public void setPageCount(int pageCount) {
-                    pagingHelper.onPageLoaded(pageCount, this.getPage(), false);
-                    BaseListFragment.this.onPageLoaded(pageCount, this.getPage(), false);
+                public void onLoadMore(int page) {
+                    pagingHelper.loadPage(page, this.getPageSize(), false);
+                    BaseListFragment.this.loadPage(page, this.getPageSize(), false);
                 }
             };
             pagingHelper.setPageListener(pagingLoader);
@@ -136,7 +136,7 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
     }
 
     protected List<T> getData() {
-        // Valid only after onLoadMore has created the controller.
+        // Valid only after initView has created the controller.
         return pagingHelper.getItems();
     }
 
@@ -187,8 +187,8 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pagingHelper.onPageLoaded(pagingHelper.getCurrentPage(), pagingHelper.getPageSize(), true);
-                onPageLoaded(pagingHelper.getCurrentPage(), pagingHelper.getPageSize(), true);
+                pagingHelper.loadPage(pagingHelper.getCurrentPage(), pagingHelper.getPageSize(), true);
+                loadPage(pagingHelper.getCurrentPage(), pagingHelper.getPageSize(), true);
             }
         });
     }

@@ -39,17 +39,17 @@ public abstract class BaseTitleFragment extends BaseFragment implements ListInfo
 
     @Override
     public int getRightImageRes() {
-        return ListInfoHelper.extractCount(this);
+        return ListInfoHelper.getRightImageRes(this);
     }
 
     @Override
     public String getTitleText() {
-        return ListInfoHelper.extractTitle(this);
+        return ListInfoHelper.getTitleText(this);
     }
 
     @Override
     public String getRightText() {
-        return ListInfoHelper.extractSubtitle(this);
+        return ListInfoHelper.getRightText(this);
     }
 
     @Override

@@ -3,12 +3,13 @@ package com.syvemex.environment.paging;
 import java.util.List;
 
 /**
- * onEmpty and onData are separate outcomes, and items arrive as strings.
+ * The outcome of a permission request: onGranted when all are granted, onDenied with the denied
+ * ones.
  */
 public interface DataListener {
 
-    void onEmpty();
+    void onGranted();
 
-    void onData(List<String> data);
+    void onDenied(List<String> deniedPermissions);
 
 }

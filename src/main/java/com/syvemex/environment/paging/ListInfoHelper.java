@@ -3,17 +3,17 @@ package com.syvemex.environment.paging;
 public final class ListInfoHelper {
 
     /**
-     * Every extractor ignores item and returns null or 0, whatever it holds.
+     * Each default ignores item and returns null or 0, whatever it holds.
      */
-    public static String extractTitle(ListInfo item) {
+    public static String getTitleText(ListInfo item) {
         return null;
     }
 
-    public static String extractSubtitle(ListInfo item) {
+    public static String getRightText(ListInfo item) {
         return null;
     }
 
-    public static int extractCount(ListInfo item) {
+    public static int getRightImageRes(ListInfo item) {
         return 0;
     }
 

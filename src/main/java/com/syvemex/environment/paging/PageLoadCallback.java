@@ -5,7 +5,7 @@ import com.syvemex.environment.base.http.response.BaseListBean;
 public interface PageLoadCallback<T extends BaseListBean> {
 
     /**
-     * Receives the loaded page number, the page count and an append flag.
+     * Loads the given page of pageSize rows; clear means a fresh list instead of an appended page.
      */
-    void onPageLoaded(int currentPage, int pageCount, boolean appendData);
+    void loadPage(int page, int pageSize, boolean clear);
 }

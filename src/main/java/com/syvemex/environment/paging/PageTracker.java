@@ -1,13 +1,13 @@
 package com.syvemex.environment.paging;
 
 /**
- * Reads and sets the current page and sets the total page count.
+ * Gives the page size, and hears of a refresh from the first page or of the next page to load.
  */
 public interface PageTracker {
-    int getPage();
+    int getPageSize();
 
 
-    void setPage(int page);
+    void onRefresh(int page);
 
-    void setPageCount(int count);
+    void onLoadMore(int page);
 }

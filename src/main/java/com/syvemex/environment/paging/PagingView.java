@@ -1,12 +1,13 @@
 package com.syvemex.environment.paging;
 
 /**
- * Implemented by views that refresh, load further pages and report their current page number.
+ * Implemented by screens: the layout to show, then views set up (initView), then data loaded
+ * (initData).
  */
 public interface PagingView {
-    void onRefresh();
+    void initData();
 
-    int getCurrentPage();
+    int getLayoutId();
 
-    void onLoadMore();
+    void initView();
 }

@@ -22,7 +22,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
 
     /**
      * loadView must be set through setLoadView before any load result arrives, because
-     * onPageLoaded, showLoadError and updateViewState call it without a null check.
+     * loadPage, showLoadError and updateViewState call it without a null check.
      */
     private RecyclerView recyclerView;
     private PageTracker pageListener;
@@ -76,7 +76,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
                     if (null != pageListener) {
                         // The listener gets the already-incremented page, which is the page to
                         // fetch.
-                        pageListener.setPageCount(currentPage);
+                        pageListener.onLoadMore(currentPage);
                     }
                 }
             };
@@ -97,7 +97,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
                 currentPage = 1;
                 loading = false;
                 if (null != pageListener) {
-                    pageListener.setPage(currentPage);
+                    pageListener.onRefresh(currentPage);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
     }
 
     @Override
-    public void onPageLoaded(int currentPage, int pageSize, boolean clearList) {
+    public void loadPage(int currentPage, int pageSize, boolean clearList) {
         if (clearList) {
             refreshLayout.setRefreshing(true);
         }
@@ -157,7 +157,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
             items.addAll(data);
             // A short page means the end. With size 15, 12 items set noMoreData. Exactly 15 leaves
             // it false, so one more request may come back empty.
-            int pageSize = pageListener != null ? pageListener.getPage() : 15;
+            int pageSize = pageListener != null ? pageListener.getPageSize() : 15;
             noMoreData = data.size() < pageSize;
         } else {
             // A null or empty page also ends paging.
@@ -194,7 +194,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
     }
 
     public int getPageSize() {
-        return null != pageListener ? pageListener.getPage() : 15;
+        return null != pageListener ? pageListener.getPageSize() : 15;
     }
 
     public RecyclerView getRecyclerView() {

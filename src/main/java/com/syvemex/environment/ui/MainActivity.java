@@ -20,16 +20,16 @@ public class MainActivity extends BaseActivity {
     long lastBackPressTime = 0L;
 
     @Override
-    public void onRefresh() {
+    public void initData() {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_fragment_container,new NavHomeFragment(),NavHomeFragment.class.getName());

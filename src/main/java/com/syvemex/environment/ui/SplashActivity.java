@@ -171,10 +171,10 @@ public class SplashActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         requestPermissions(new String[]{Manifest.permission.INTERNET}, new DataListener() {
             @Override
-            public void onEmpty() {
+            public void onGranted() {
                 mTvVersion.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -184,19 +184,19 @@ public class SplashActivity extends ApkDownloadActivity {
             }
 
             @Override
-            public void onData(List<String> data) {
+            public void onDenied(List<String> data) {
                 ToastUtils.show("请打开联网权限！");
             }
         });
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setVisibility(View.GONE);
         mTvVersion.setText(String.format(Locale.getDefault(), "%s版", "1.1"));
 

@@ -71,18 +71,18 @@ public class PagedListControllerTest {
         controller.configure(true, true);
         controller.setPageListener(new PageTracker() {
             @Override
-            public int getPage() {
+            public int getPageSize() {
                 return 15;
             }
 
             @Override
-            public void setPage(int page) {
+            public void onRefresh(int page) {
                 calls.add("refresh " + page);
             }
 
             @Override
-            public void setPageCount(int count) {
-                calls.add("more " + count);
+            public void onLoadMore(int page) {
+                calls.add("more " + page);
             }
         });
     }

@@ -37,12 +37,12 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
         !getPackageManager().canRequestPackageInstalls()) {
       requestPermissions(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new DataListener() {
         @Override
-        public void onEmpty() {
+        public void onGranted() {
           installApk();
         }
 
         @Override
-        public void onData(List<String> fails) {
+        public void onDenied(List<String> fails) {
           Intent intent;
           if (shouldShowRequestPermissionRationale(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
             intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
@@ -149,7 +149,7 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
   protected void downloadApk(String url) {
     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new DataListener() {
       @Override
-      public void onEmpty() {
+      public void onGranted() {
         // The file name comes from the URL and goes into the app's download directory.
         String dir = ApkInstaller.getDownloadDir(getContext());
         String name = ImageFileSaver.getFileName(url);
@@ -191,7 +191,7 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
       }
 
       @Override
-      public void onData(List<String> fails) {
+      public void onDenied(List<String> fails) {
         // With storage denied, nothing is downloaded.
         ToastUtils.show("请打开读写存储的权限！");
       }

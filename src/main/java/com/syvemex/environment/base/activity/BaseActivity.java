@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * onCreate runs these steps in order: content view, status bar, view binding with event
- * registration, onLoadMore, then onRefresh.
+ * registration, initView, then initData.
  */
 public abstract class BaseActivity extends FragmentActivity implements Placeholder, PagingView {
   private DataListener permissionListener;
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
   }
 
   /**
-   * If every permission is already granted, onEmpty runs right away, so the listener must be
+   * If every permission is already granted, onGranted runs right away, so the listener must be
    * non-null. Otherwise the result comes through onRequestPermissionsResult with request code 100.
    */
   public void requestPermissions(String[] permissions, DataListener listener) {
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
     if (!needRequests.isEmpty()) {
       ActivityCompat.requestPermissions(this, needRequests.toArray(new String[needRequests.size()]), 100);
     } else {
-      this.permissionListener.onEmpty();
+      this.permissionListener.onGranted();
     }
   }
 
@@ -111,17 +111,17 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int layoutId = getCurrentPage();
+    int layoutId = getLayoutId();
     // Layout id 0 means no content view is set, but binding and init still run.
     if (layoutId != 0) {
       setContentView(layoutId);
     }
-    // Views are bound after setContentView so ButterKnife can find them. onLoadMore runs before
-    // onRefresh.
+    // Views are bound after setContentView so ButterKnife can find them. initView runs before
+    // initData.
     setupStatusBar();
     bindViews();
-    onLoadMore();
-    onRefresh();
+    initView();
+    initData();
   }
 
   @Override
@@ -149,12 +149,12 @@ public abstract class BaseActivity extends FragmentActivity implements Placehold
         }
         if (fails.isEmpty()) {
           if (permissionListener != null) {
-            permissionListener.onEmpty();
+            permissionListener.onGranted();
           }
         } else {
           if (permissionListener != null) {
             // Only the denied permissions are passed on.
-            permissionListener.onData(fails);
+            permissionListener.onDenied(fails);
           }
         }
       }

@@ -21,7 +21,7 @@ import com.syvemex.environment.widget.decoration.LinearDecoration;
 import java.util.List;
 
 /**
- * Subclasses supply the adapter and onPageLoaded. They report results back through onLoadSuccess
+ * Subclasses supply the adapter and loadPage. They report results back through onLoadSuccess
  * and onLoadError.
  */
 public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitleActivity
@@ -30,7 +30,7 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
   private PagedListController listPresenter;
 
   /**
-   * listPresenter is null until initList runs from onLoadMore.
+   * listPresenter is null until initList runs from initView.
    */
   protected List<T> getDataList() {
     return listPresenter.getItems();
@@ -76,29 +76,29 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
 
     listPresenter.setPageListener(new PageTracker() {
       @Override
-      public int getPage() {
+      public int getPageSize() {
         // Here "this" is the PageTracker, not the activity.
         return ListConfig.getPageSize(this);
       }
 
       @Override
-      public void setPage(int page) {
+      public void onRefresh(int page) {
         // The controller records the page before the activity starts its request.
-        listPresenter.onPageLoaded(page, getPage(), true);
-        BaseListActivity.this.onPageLoaded(page, getPage(), true);
+        listPresenter.loadPage(page, getPageSize(), true);
+        BaseListActivity.this.loadPage(page, getPageSize(), true);
       }
 
       @Override
-      public void setPageCount(int page) {
-        listPresenter.onPageLoaded(page, getPage(), false);
-        BaseListActivity.this.onPageLoaded(page, getPage(), false);
+      public void onLoadMore(int page) {
+        listPresenter.loadPage(page, getPageSize(), false);
+        BaseListActivity.this.loadPage(page, getPageSize(), false);
       }
     });
   }
 
   protected View.OnClickListener getEmptyClickListener() {
-    // The empty and error buttons both re-run onRefresh, which refreshes the list.
-    return v -> onRefresh();
+    // The empty and error buttons both re-run initData, which refreshes the list.
+    return v -> initData();
   }
 
   protected int getEmptyImageRes() {
@@ -115,9 +115,9 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
       @Override
       public void run() {
         // Reloads the current page with clean set to true.
-        listPresenter.onPageLoaded(listPresenter.getCurrentPage(),
+        listPresenter.loadPage(listPresenter.getCurrentPage(),
             listPresenter.getPageSize(), true);
-        BaseListActivity.this.onPageLoaded(listPresenter.getCurrentPage(),
+        BaseListActivity.this.loadPage(listPresenter.getCurrentPage(),
             listPresenter.getPageSize(), true);
       }
     });
@@ -157,17 +157,17 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
   }
 
   @Override
-  public void onRefresh() {
+  public void initData() {
     refreshList();
   }
 
   @Override
-  public int getCurrentPage() {
+  public int getLayoutId() {
     return R.layout.layout_list;
   }
 
   @Override
-  public void onLoadMore() {
+  public void initView() {
     initList();
   }
 

@@ -42,12 +42,12 @@ public abstract class BaseTitleActivity extends BaseActivity implements ListInfo
    */
   @Override
   public int getRightImageRes() {
-    return ListInfoHelper.extractCount(this);
+    return ListInfoHelper.getRightImageRes(this);
   }
 
   @Override
   public String getTitleText() {
-    return ListInfoHelper.extractTitle(this);
+    return ListInfoHelper.getTitleText(this);
   }
 
   @Override

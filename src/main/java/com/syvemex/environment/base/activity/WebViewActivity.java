@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseTitleActivity {
   }
 
   @Override
-  public void onRefresh() {
+  public void initData() {
   }
 
   private WebViewClient pageClient = new WebViewClient() {
@@ -52,12 +52,12 @@ public class WebViewActivity extends BaseTitleActivity {
   };
 
   @Override
-  public int getCurrentPage() {
+  public int getLayoutId() {
     return R.layout.layout_webview;
   }
 
   @Override
-  public void onLoadMore() {
+  public void initView() {
     String url = getIntent().getStringExtra("url");
     String title = getIntent().getStringExtra("title");
     if (!TextUtils.isEmpty(title)) {

@@ -133,7 +133,7 @@ public class NavHomeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         loadBanner();
         menuItems.add(infoMenu);
         menuItems.add(hospitalMenu);
@@ -146,12 +146,12 @@ public class NavHomeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.fragment_nav_home;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setLeftVisible(true);
         titleBar.setLeftText(LocationUtils.getCurrentCity());
         titleBar.setLeftClick(new View.OnClickListener() {

@@ -38,13 +38,13 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * onCreate.
      */
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return 2131427365;
     }
 
 
     /**
-     * These three lists are handed to the adapters by reference in onLoadMore, so they must be
+     * These three lists are handed to the adapters by reference in initView, so they must be
      * changed in place and never reassigned.
      */
     List<ArearEntity> provinceList = new ArrayList<>();
@@ -81,11 +81,11 @@ public class LocationSelectActivity extends BaseTitleActivity {
     }
 
     /**
-     * refreshViews calls getAdapter() on every recycler view, so onLoadMore must have attached the
+     * refreshViews calls getAdapter() on every recycler view, so initView must have attached the
      * adapters before this runs.
      */
     @Override
-    public void onRefresh() {
+    public void initData() {
         refreshViews();
         loadProvinces();
     }
@@ -417,7 +417,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * Attaches the adapters and horizontal layout managers that refreshViews depends on.
      */
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("省市区选择");
         /*
          * 省

@@ -26,16 +26,16 @@ public class AgreementActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_agreement;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         EnvironmentApi.getRegisterAgreement(this, new ResultCallback<BaseResponse<AboutUsEntity>>() {
             @Override
             public void onSuccess(BaseResponse<AboutUsEntity> response) {

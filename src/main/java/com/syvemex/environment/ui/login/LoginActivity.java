@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     }
   }
   @Override
-  public void onRefresh() {
+  public void initData() {
 
   }
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  public int getCurrentPage() {
+  public int getLayoutId() {
     return R.layout.activity_login;
   }
 
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  public void onLoadMore() {
+  public void initView() {
     etlTel = findViewById(R.id.etl_tel);
     etlPw = findViewById(R.id.etl_pw);
     // With version "1.1", the label reads "1.1版".

@@ -37,7 +37,7 @@ public class BaseMapActivity
     AMap.OnMultiPointClickListener {
 
   /**
-   * aMap is assigned in onLoadMore, so the camera helpers must only be called after that.
+   * aMap is assigned in initView, so the camera helpers must only be called after that.
    */
   protected AMap aMap;
   protected AMapLocationClient locationClient = null;
@@ -57,7 +57,7 @@ public class BaseMapActivity
     return true;
   }
 
-  @Override public void onRefresh() {
+  @Override public void initData() {
 
   }
 
@@ -69,11 +69,11 @@ public class BaseMapActivity
     mMapView.onCreate(savedInstanceState);
   }
 
-  @Override public int getCurrentPage() {
+  @Override public int getLayoutId() {
     return R.layout.activity_base_map;
   }
 
-  @Override public void onLoadMore() {
+  @Override public void initView() {
     aMap = mMapView.getMap();
     aMap.setOnMarkerClickListener(this);
     aMap.setOnInfoWindowClickListener(this);
@@ -87,14 +87,14 @@ public class BaseMapActivity
           Manifest.permission.CHANGE_WIFI_STATE,
           Manifest.permission.ACCESS_COARSE_LOCATION,
           Manifest.permission.INTERNET };
-      // Location starts only when nothing was denied (onEmpty). onData receives the denied
+      // Location starts only when nothing was denied (onGranted). onDenied receives the denied
       // permissions and logs the first one, so it expects a non-empty list.
       requestPermissions(permissions, new DataListener() {
-        @Override public void onEmpty() {
+        @Override public void onGranted() {
           initLocation();
         }
 
-        @Override public void onData(List<String> list) {
+        @Override public void onDenied(List<String> list) {
           Logger.debug(list.get(0).toString());
           ToastUtils.show("请打开联网权限！" + list.size());
         }

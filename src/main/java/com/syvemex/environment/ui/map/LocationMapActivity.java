@@ -16,7 +16,7 @@ import com.syvemex.environment.entity.user.CompanyInfoEntity;
 
 public class LocationMapActivity extends BaseMapActivity {
   /**
-   * Passes the company coordinates, name and address as extras. onLoadMore reads them back under
+   * Passes the company coordinates, name and address as extras. initView reads them back under
    * the same keys.
    */
   public static void start(Context context,CompanyInfoEntity companyInfo){
@@ -35,8 +35,8 @@ public class LocationMapActivity extends BaseMapActivity {
     return false;
   }
 
-  @Override public void onLoadMore() {
-    super.onLoadMore();
+  @Override public void initView() {
+    super.initView();
     Intent intent =getIntent();
     String name = intent.getStringExtra("name");
     String address = intent.getStringExtra("address");

@@ -25,12 +25,12 @@ public class BigDataActivity extends BaseTitleActivity {
     private List<String> titles = Arrays.asList("分析报告", "意见建议");
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_big_data;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("大数据应用");
         ViewPager viewPager = findViewById(R.id.view_pager);
         final MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
@@ -48,7 +48,7 @@ public class BigDataActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {

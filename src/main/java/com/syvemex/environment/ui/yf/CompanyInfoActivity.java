@@ -161,7 +161,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
 
 
         companyId = getIntent().getStringExtra("CompanyId");
@@ -376,12 +376,12 @@ public class CompanyInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_company_info;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         View view = LayoutInflater.from(this).inflate(R.layout.navi, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -424,12 +424,12 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                         //电话
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new DataListener() {
                             @Override
-                            public void onData(List<String> list) {
+                            public void onDenied(List<String> list) {
                                 ToastUtils.show("请同意权限");
                             }
 
                             @Override
-                            public void onEmpty() {
+                            public void onGranted() {
                                 if (companyInfo != null) {
                                     String contactNo = companyInfo.contactNo;
                                     dial(contactNo);
@@ -657,7 +657,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             public void onTimeSelect(Date date, View v) {
                 tvQueryDate.setText(DateUtils.formatDate(date));
                 tvQueryDate.setTag(DateUtils.formatDate(date));
-                onRefresh();
+                initData();
                 loadProductTotals();
             }
         };

@@ -207,8 +207,8 @@ public class JYActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void initData() {
+        super.initData();
 
     }
 
@@ -217,8 +217,8 @@ public class JYActivity extends BaseMapActivity {
      * search action on the keyboard.
      */
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("医疗机构");
         View topView = LayoutInflater.from(this).inflate(R.layout.view_map_header, null);
         nearbyInfoText = topView.findViewById(2131231101);

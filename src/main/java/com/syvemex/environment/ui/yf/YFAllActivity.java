@@ -44,7 +44,7 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
     FrameLayout flListContainer;
 
     /**
-     * The extras "lat" and "lng" are read back in onLoadMore. A missing extra reads as 0.
+     * The extras "lat" and "lng" are read back in initView. A missing extra reads as 0.
      */
     public static void start(Context context, double lat,double lng) {
         Intent intent = new Intent(context, YFAllActivity.class);
@@ -54,7 +54,7 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
     }
 
     @Override
-    public void onPageLoaded(int page, int size, final boolean append) {
+    public void loadPage(int page, int size, final boolean append) {
         showDefaultLoading();
                 // The page and size arguments are not sent, so every load asks for the same full
                 // nearby list.
@@ -120,14 +120,14 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
      * Despite its name, this returns a layout resource, not a page number.
      */
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yfall;
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
-        // The coordinates must be set before onPageLoaded runs, because it sends them as they are.
+    public void initView() {
+        super.initView();
+        // The coordinates must be set before loadPage runs, because it sends them as they are.
         latitude=getIntent().getDoubleExtra("lat",0);
         longitude=getIntent().getDoubleExtra("lng",0);
         TextView textView =findViewById(2131231101);

@@ -68,7 +68,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     }
 
     @Override
-    public void onPageLoaded(int page, int size, final boolean append) {
+    public void loadPage(int page, int size, final boolean append) {
         // All three modes share this callback and differ only in the request they make.
         ResultCallback<BaseListResponse<YFAreaEntity>> callback = new ResultCallback<BaseListResponse<YFAreaEntity>>() {
             @Override
@@ -152,20 +152,20 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void initData() {
+        super.initData();
         // Every refresh resets categoryId to the current area code.
         categoryId = LocationUtils.getSelectedAreaCode();
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yfarea;
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("医废信息");
 
         Intent intent = getIntent();

@@ -37,7 +37,7 @@ public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
     FrameLayout flListContainer;
 
     @Override
-    public void onPageLoaded(int page, int pageSize, boolean isRefresh) {
+    public void loadPage(int page, int pageSize, boolean isRefresh) {
         // The loading indicator shown here is dismissed in onSuccess and onFailure.
         showDefaultLoading();
         // pageSize is passed before page, both as strings, in the order listCompanyInfoByType
@@ -110,14 +110,14 @@ public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_handle;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         // The base behaviour runs first, then the title text is set.
-        super.onLoadMore();
+        super.initView();
         titleBar.setTitleText("处置单位信息");
 
     }

@@ -79,17 +79,17 @@ public class YFHandlerDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
 
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_handlerdetail;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("经营单位信息");
         // Null if the caller put no "CompanyId" extra. That value is passed on to the fragments as
         // is.

@@ -222,8 +222,8 @@ public class YFJYActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void initData() {
+        super.initData();
         EnvironmentApi.getCompanyTotal(this, new ResultCallback<BaseResponse<YFTotalEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YFTotalEntity> model) {
@@ -246,8 +246,8 @@ public class YFJYActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("经营单位");
 
         // Inflated without a parent and then added to flFragmentContainer. The three fields are

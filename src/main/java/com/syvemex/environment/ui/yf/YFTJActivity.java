@@ -85,8 +85,8 @@ public class YFTJActivity extends BaseTitleActivity {
     private String companyId;
 
     /**
-     * The extra keys must match those read in onLoadMore. startTime and endTime must be non-null,
-     * because onLoadMore calls contains on them.
+     * The extra keys must match those read in initView. startTime and endTime must be non-null,
+     * because initView calls contains on them.
      */
     public static void start(Context context, String companyId, String type, String name,
                              String startTime, String endTime) {
@@ -100,13 +100,13 @@ public class YFTJActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yftj;
     }
 
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
 
         String title = getIntent().getStringExtra("name");
         queryType = getIntent().getStringExtra("type");
@@ -137,7 +137,7 @@ public class YFTJActivity extends BaseTitleActivity {
             typeTv.setText("转移处置统计信息");
         }
 
-        // Order matters: legend item i takes color i, both in onRefresh and in the legend adapter.
+        // Order matters: legend item i takes color i, both in initData and in the legend adapter.
         // A response with more legend entries than this list holds throws
         // IndexOutOfBoundsException.
         chartColors.addAll(buildColors());
@@ -491,8 +491,8 @@ public class YFTJActivity extends BaseTitleActivity {
 
                 textView.setText(DateUtils.formatDate(date));
 
-                // onRefresh reads both date views, so the new date takes effect immediately.
-                onRefresh();
+                // initData reads both date views, so the new date takes effect immediately.
+                initData();
 
             }
 
@@ -501,7 +501,7 @@ public class YFTJActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // The dates are read from the views, not from the intent, so picked dates replace the
         // initial range.
         startTime = tvQueryStartDate.getText().toString();

@@ -80,7 +80,7 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
     private String sn;
 
     /**
-     * The "sn" key must match the one read in onLoadMore; if it is absent, getStringExtra returns
+     * The "sn" key must match the one read in initView; if it is absent, getStringExtra returns
      * null and sn stays null.
      */
     public static void start(Context context, String sn) {
@@ -90,20 +90,20 @@ public class YFTraceDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yf_trace_detail;
     }
 
     @Override
-    public void onLoadMore() {
-        // onRefresh sends this field with the request, so it must be assigned before the request is
+    public void initView() {
+        // initData sends this field with the request, so it must be assigned before the request is
         // built.
         sn = getIntent().getStringExtra("sn");
         titleBar.setTitleText("危废追溯信息");
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         EnvironmentApi.getHwTraceDetail(this, sn, new ResultCallback<BaseResponse<YFTraceDetail>>() {
             @Override
             public void onSuccess(BaseResponse<YFTraceDetail> response) {

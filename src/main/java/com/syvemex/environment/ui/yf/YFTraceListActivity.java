@@ -47,7 +47,7 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
     }
 
     @Override
-    public void onPageLoaded(final int page, int pageSize, final boolean refresh) {
+    public void loadPage(final int page, int pageSize, final boolean refresh) {
         showDefaultLoading();
         // pageSize and page go out as strings, size before page. The argument order must match
         // listHwTrace.
@@ -135,16 +135,16 @@ public class YFTraceListActivity extends BaseListActivity<YFTraceDetail> {
     }
 
     @Override
-    public void onRefresh() {
-        // Assigned before super.onRefresh() runs, because onPageLoaded sends this field with every
+    public void initData() {
+        // Assigned before super.initData() runs, because loadPage sends this field with every
         // page request.
         companyId = getIntent().getStringExtra("companyId");
-        super.onRefresh();
+        super.initData();
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("危废追溯信息");
     }
 

@@ -208,7 +208,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     }
 
     @Override
-    public void onPageLoaded(final int page, int size, final boolean refresh) {
+    public void loadPage(final int page, int size, final boolean refresh) {
         // The date views hold only the day. The times widen the range to whole days, so the end
         // day is included up to 23:59:59.
         String startDate = tvQueryStartDate.getText().toString()+" 00:00:00";
@@ -309,7 +309,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // The id is passed under the key "trece". YFdetailActivity reads exactly that key
-                // in onRefresh, so both must change together.
+                // in initData, so both must change together.
                 YFTraceEntity host = getDataList().get(position);
 
                 Bundle bundle =new Bundle();
@@ -329,13 +329,13 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yf_zyinfo;
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("医废转移信息");
 
         // The default range is the current month. For example, Calendar month index 2 becomes

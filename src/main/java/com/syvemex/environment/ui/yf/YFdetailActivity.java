@@ -79,7 +79,7 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     private String traceId;
 
     @Override
-    public void onPageLoaded(final int page, int size, final boolean refresh) {
+    public void loadPage(final int page, int size, final boolean refresh) {
 
         // traceId is null if the "trece" extra was absent, and it is passed to the request as is.
         EnvironmentApi.getTransferTicket(this,traceId,new ResultCallback<BaseResponse<YFTraceDetail>>() {
@@ -185,22 +185,22 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_yfdetail;
     }
 
 
     @Override
-    public void onRefresh() {
-        // Read before super.onRefresh() so traceId is already set if that call starts the first
+    public void initData() {
+        // Read before super.initData() so traceId is already set if that call starts the first
         // load.
         traceId =  getIntent().getStringExtra("trece");
-        super.onRefresh();
+        super.initData();
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         titleBar.setTitleText("联单详情");
     }
 }

@@ -136,7 +136,7 @@ public class YfInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         //摘要信息
         EnvironmentApi.countProductCompany(this, new ResultCallback<BaseResponse<Integer>>() {
             @Override
@@ -159,12 +159,12 @@ public class YfInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return 2131427380;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("医废信息");
 
         java.util.Calendar cal = java.util.Calendar.getInstance();

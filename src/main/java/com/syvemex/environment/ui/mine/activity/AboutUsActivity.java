@@ -23,17 +23,17 @@ public class AboutUsActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_about_us;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         tvContent = findViewById(R.id.tv_content);
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         EnvironmentApi.getAboutUs(this, new ResultCallback<BaseResponse<AboutUsEntity>>() {
             @Override
             public void onSuccess(BaseResponse<AboutUsEntity> response) {

@@ -24,19 +24,19 @@ public class ChangePassActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_change_pass;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         etOldPassword = findViewById(R.id.et_old_password);
         etNewPassword = findViewById(R.id.et_new_password);
         findViewById(R.id.btn_submit).setOnClickListener(v -> modifyPassword());
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
     }
 
     private void modifyPassword() {

@@ -35,12 +35,12 @@ public class ChangePhoneActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_change_phone;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         phone = getIntent().getStringExtra("phone");
         ((TextView) findViewById(R.id.tv_phone)).setText(phone);
         etPhone = findViewById(R.id.et_phone);
@@ -50,7 +50,7 @@ public class ChangePhoneActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
     }
 
     private void sendSmsCode() {

@@ -42,7 +42,7 @@ public class SettingActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         try {
             // Reading the cache size can throw. The label then keeps its layout text, and the
             // permission request below still runs.
@@ -50,11 +50,11 @@ public class SettingActivity extends ApkDownloadActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The update check starts only from onEmpty. onData only shows a toast asking the user to
+        // The update check starts only from onGranted. onDenied only shows a toast asking the user to
         // enable network access.
         requestPermissions(new String[]{Manifest.permission.INTERNET}, new DataListener() {
             @Override
-            public void onEmpty() {
+            public void onGranted() {
                 // Posting on tvCache runs the check on the main thread 2000 ms later, after the
                 // screen has been drawn.
                 tvCache.postDelayed(new Runnable() {
@@ -66,7 +66,7 @@ public class SettingActivity extends ApkDownloadActivity {
             }
 
             @Override
-            public void onData(List<String> data) {
+            public void onDenied(List<String> data) {
                 ToastUtils.show("请打开联网权限！");
             }
         });
@@ -74,12 +74,12 @@ public class SettingActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_set;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
 
     }
 

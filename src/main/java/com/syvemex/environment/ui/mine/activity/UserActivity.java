@@ -65,7 +65,7 @@ public class UserActivity extends BaseTitleActivity {
     private UserInfoEntity userInfo;
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // Read from stored preferences, not the network. When nothing is stored, every view keeps
         // its layout text and image.
         userInfo = PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class);
@@ -103,16 +103,16 @@ public class UserActivity extends BaseTitleActivity {
         super.onResume();
         // Read again on every resume, so a phone number changed in ChangePhoneActivity appears
         // after returning to this screen.
-        onRefresh();
+        initData();
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_user;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("我的");
     }
 

@@ -87,16 +87,16 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
                 // content is appended to the server host below, so it is expected to be a path
                 // starting with "/".
                 final String content =getData().get(position).message.content;
-                // The download starts only from onEmpty. A non-empty list shows the toast asking
+                // The download starts only from onGranted. A non-empty list shows the toast asking
                 // the user to enable storage read/write permission.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new DataListener() {
                     @Override
-                    public void onData(List<String> data) {
+                    public void onDenied(List<String> data) {
                         ToastUtils.show("请打开读写存储的权限！");
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onGranted() {
                         downloadFile("http://api.example:8080" + content);
                     }
                 });
@@ -113,14 +113,14 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.big_bg_fragment_layout;
     }
 
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         // This screen is embedded without its own title bar.
         titleBar.setVisibility(View.GONE);
 
@@ -166,7 +166,7 @@ public class BigBGFragment extends BaseListFragment<YFBigDataEntity> {
      * 加载数据
      */
     @Override
-    public void onPageLoaded(int page, int pageSize, final boolean isRefresh) {
+    public void loadPage(int page, int pageSize, final boolean isRefresh) {
         // Page size comes before the page number in this call. Both are passed as strings.
         EnvironmentApi.listNotificationsByCompanyId(this, pageSize + "", page + "", searchKeyword, new ResultCallback<BaseListResponse<YFBigDataEntity>>() {
 

@@ -75,18 +75,18 @@ public class BigJYFragment extends BaseFragment  {
     private Bitmap photoBitmap;
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // Read from preferences. Its id is sent with the feedback on submit.
         userInfo = PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class);
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.big_jy_fragment_layout;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         SpannableString tips = new SpannableString("图片上传：您可以添加多张图片，最多添加6张。");
         // Everything after the 5-character lead-in "图片上传：" (indices 5 to 22) is grey and 9sp.
         // Index 19 to 20 is the digit "6", highlighted in the primary colour.

@@ -60,13 +60,13 @@ public class HandlerType1Fragment extends BaseFragment{
     TextView cfYbgfMoth;
 
     /**
-     * Taken from the "CompanyId" argument in onLoadMore. The fragment needs arguments containing
+     * Taken from the "CompanyId" argument in initView. The fragment needs arguments containing
      * that key.
      */
     private String companyId;
 
     @Override
-    public void onRefresh() {
+    public void initData() {
 
         // The period is built from the shown labels with "年" and "月" removed and joined by "-".
         // The month is not zero-padded, so March sends "3".
@@ -106,19 +106,19 @@ public class HandlerType1Fragment extends BaseFragment{
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.handler_1type_layout;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
 
         companyId = getArguments().getString("CompanyId");
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh reloads using the period currently shown.
-                HandlerType1Fragment.this.onRefresh();
+                HandlerType1Fragment.this.initData();
             }
         });
 
@@ -149,10 +149,10 @@ public class HandlerType1Fragment extends BaseFragment{
         dialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
-                // The label keeps the "年" suffix. onRefresh strips it again when building the
+                // The label keeps the "年" suffix. initData strips it again when building the
                 // query.
                 HandlerType1Fragment.this.year.setText(years.get(position) + "" );
-                onRefresh();
+                initData();
             }
 
             @Override
@@ -179,7 +179,7 @@ public class HandlerType1Fragment extends BaseFragment{
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
                 HandlerType1Fragment.this.moth.setText(months.get(position) + "" );
-                onRefresh();
+                initData();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class HandlerType2Fragment extends BaseFragment {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Each adapter is given its list object once in onLoadMore, and later refreshes only clear and
+     * Each adapter is given its list object once in initView, and later refreshes only clear and
      * refill it. Assigning a new list here would leave the adapters showing the old one.
      */
     private List<YFStorageEntity> handleList = new ArrayList<>();
@@ -65,12 +65,12 @@ public class HandlerType2Fragment extends BaseFragment {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return 2131427403;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         // The arguments must carry "CompanyId". A fragment created without arguments gets null
         // from getArguments(), and this line throws.
         companyId = getArguments().getString("CompanyId");
@@ -78,7 +78,7 @@ public class HandlerType2Fragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                HandlerType2Fragment.this.onRefresh();
+                HandlerType2Fragment.this.initData();
             }
         });
 
@@ -96,7 +96,7 @@ public class HandlerType2Fragment extends BaseFragment {
 
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         EnvironmentApi.getNowStorageStatistics(this, companyId, new ResultCallback<BaseListResponse<YFStorageEntity>>() {
             @Override
             public void onSuccess(BaseListResponse<YFStorageEntity> response) {

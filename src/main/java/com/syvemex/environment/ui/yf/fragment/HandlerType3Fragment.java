@@ -66,11 +66,11 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
     private String applyType = "APPLY";
 
     @Override
-    public void onPageLoaded(final int pageNum, int pageSize, final boolean isRefresh) {
+    public void loadPage(final int pageNum, int pageSize, final boolean isRefresh) {
 
         // The labels hold dates only, so padding the start with 00:00:00 and the end with 23:59:59
         // makes both days fully included. The labels must therefore keep the date-only format that
-        // onLoadMore and the picker write.
+        // initView and the picker write.
         String startTime = starttime.getText().toString() + " 00:00:00";
         String endTime = endtime.getText().toString() + " 23:59:59";
 
@@ -174,18 +174,18 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return 2131427404;
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void initView() {
+        super.initView();
         // The header view from the base list is hidden on this screen.
         titleBar.setVisibility(View.GONE);
         companyId = getArguments().getString("CompanyId");

@@ -25,7 +25,7 @@ public class YFInfo2Fragment extends BaseFragment {
     @BindView(R.id.info)
     TextView info;
     /**
-     * Stays empty until setYearMonth is called. While it is empty, onRefresh leaves the title
+     * Stays empty until setYearMonth is called. While it is empty, initData leaves the title
      * unchanged.
      */
     private String yearMonth = "";
@@ -76,7 +76,7 @@ public class YFInfo2Fragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         String yearMonth = getYearMonth();
         if (!yearMonth.isEmpty()) {
             // Only the text before the first '-' is used. A value without '-' is used whole.
@@ -86,12 +86,12 @@ public class YFInfo2Fragment extends BaseFragment {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return 2131427407;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         // Palette colours 0 and 1 mark the selected state. Each click handler restores the same
         // index when its toggle is re-selected.
         type1.setBackgroundColor(ColorUtil.getColor(0));

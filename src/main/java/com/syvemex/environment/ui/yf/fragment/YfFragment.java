@@ -38,12 +38,12 @@ public class YfFragment extends BaseFragment {
     TextView zyczMoth;
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.fragment_yf;
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // Labels are set only for a non-empty start time; otherwise they keep their previous text.
         if (!getStartTime().isEmpty()) {
             String timeRange = ColorUtil.buildDateRange(getStartTime(), getEndTime());
@@ -99,7 +99,7 @@ public class YfFragment extends BaseFragment {
 
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         // The range comes from the fragment arguments and can later be replaced through
         // setTimeRange.
         startTime = getArguments().getString("startTime");
@@ -123,9 +123,9 @@ public class YfFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onRefresh runs before loadData so the range labels change before the requests go out.
+        // initData runs before loadData so the range labels change before the requests go out.
         // This repeats on every resume, so returning to the screen always refetches.
-        onRefresh();
+        initData();
         loadData();
     }
 
@@ -201,9 +201,9 @@ public class YfFragment extends BaseFragment {
         this.startTime = startTimes;
         this.endTime = endTime;
         // info is bound only once the view exists. Before that, only the range is stored, and
-        // onResume later runs onRefresh and loadData with it.
+        // onResume later runs initData and loadData with it.
         if (info != null) {
-            onRefresh();
+            initData();
             loadData();
         }
     }
