@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b.c.a.a_2;
-import net.lucode.hackware.magicindicator.b.c.a.c;
-import net.lucode.hackware.magicindicator.b.c.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Supplies one scaling title per entry in mTitleList, and no indicator.
  */
-public class ScaleNavigatorAdapter extends a_2 {
+public class ScaleNavigatorAdapter extends CommonNavigatorAdapter {
 
         private List<String> mTitleList;
 
@@ -40,7 +40,7 @@ public class ScaleNavigatorAdapter extends a_2 {
         }
 
         @Override
-        public d getTitleView(Context context, final int index) {
+        public IPagerTitleView getTitleView(Context context, final int index) {
             ScaleTransitionPagerTitleView transitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
             // The min scale must be set before the first page callback, since it only takes effect
             // from there.
@@ -61,7 +61,7 @@ public class ScaleNavigatorAdapter extends a_2 {
         }
 
         @Override
-        public c getIndicator(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
             return null;
         }
 

@@ -2,12 +2,12 @@ package com.syvemex.environment.widget.navigator;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.b.c.c.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Title that scales between mMinScale and full size as its page enters or leaves.
  */
-public class ScaleTransitionPagerTitleView extends a_2 {
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
   private float mMinScale = 0.75f;
 
   public ScaleTransitionPagerTitleView(Context context) {

@@ -9,14 +9,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b.c.a.a_2;
-import net.lucode.hackware.magicindicator.b.c.a.c;
-import net.lucode.hackware.magicindicator.b.c.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Plain titles plus a filled indicator; one title per entry in mTitleList.
  */
-public class WrapPagerNavigatorAdapter extends a_2 {
+public class WrapPagerNavigatorAdapter extends CommonNavigatorAdapter {
 
     private ViewPager mViewPager;
     private List<String> mTitleList;
@@ -35,8 +37,8 @@ public class WrapPagerNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public d getTitleView(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.c.c.a_2 titleView = new net.lucode.hackware.magicindicator.b.c.c.a_2(context);
+    public IPagerTitleView getTitleView(Context context, final int index) {
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(mTitleList.get(index));
         titleView.setNormalColor(ContextCompat.getColor(context, 2131034285));
         titleView.setSelectedColor(Color.WHITE);
@@ -51,8 +53,8 @@ public class WrapPagerNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.b.c.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.c.b.a_2(context);
+    public IPagerIndicator getIndicator(Context context) {
+        WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // The indicator takes only its fill colour from a resource; other settings keep their
         // defaults.
         indicator.setFillColor(ContextCompat.getColor(context, 2131034165));

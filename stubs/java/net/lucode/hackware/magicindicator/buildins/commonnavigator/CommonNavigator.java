@@ -3,27 +3,27 @@
  * each as wide as its weight, over the adapter's indicator; the selected title is entered, the
  * others left.
  */
-package net.lucode.hackware.magicindicator.b.c;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.b.c.a.a_2;
-import net.lucode.hackware.magicindicator.b.c.a.c;
-import net.lucode.hackware.magicindicator.b.c.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
-    private c indicator;
+    private IPagerIndicator indicator;
 
     public CommonNavigator(Context context) {
         super(context);
         titleContainer = new LinearLayout(context);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         removeAllViews();
         titleContainer.removeAllViews();
         indicator = adapter.getIndicator(getContext());
@@ -42,7 +42,7 @@ public class CommonNavigator extends FrameLayout {
     public void onPageSelected(int position) {
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
-            d title = (d) titleContainer.getChildAt(i);
+            IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
             if (i == position) {
                 title.onEnter(i, count, 1f, true);
             } else {

@@ -1,22 +1,22 @@
 /*
- * Stand-in for the MagicIndicator library's colour-changing title (obfuscated name kept as the
- * app writes it): its text goes from the normal to the selected colour as its page enters.
+ * Stand-in for the MagicIndicator library's colour-changing title: its text goes from the normal
+ * to the selected colour as its page enters.
  */
-package net.lucode.hackware.magicindicator.b.c.c;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.b.c.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a_2 extends TextView implements d {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
     private int normalColor;
     private int selectedColor;
 
-    public a_2(Context context) {
+    public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();

@@ -1,21 +1,21 @@
 /*
- * Stand-in for the MagicIndicator library's wrapping indicator (obfuscated name kept as the app
- * writes it): a filled rounded box behind the selected title.
+ * Stand-in for the MagicIndicator library's wrapping indicator: a filled rounded box behind the
+ * selected title.
  */
-package net.lucode.hackware.magicindicator.b.c.b;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.b.c.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a_2 extends View implements c {
+public class WrapPagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View title;
 
-    public a_2(Context context) {
+    public WrapPagerIndicator(Context context) {
         super(context);
     }
 
