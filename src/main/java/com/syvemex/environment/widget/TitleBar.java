@@ -76,7 +76,7 @@ public class TitleBar extends RelativeLayout {
      */
     private void init(Context mContext, AttributeSet attrs) {
         // attachToRoot is true, so the returned view is this bar itself.
-        View view = LayoutInflater.from(mContext).inflate(2131427427, this, true);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_title_bar, this, true);
 
         mTvTitleText = (TextView) view.findViewById(R.id.tv_title_text);
         mTvLeftText = (TextView) view.findViewById(R.id.tv_title_back_text);
@@ -87,7 +87,7 @@ public class TitleBar extends RelativeLayout {
 
         //title_bar background...
         background = ta.getColor(12, getResources().getColor
-                (2131034165));
+                (R.color.primary));
 
         //title background title color title size title icon...
         titleText = ta.getString(13);
@@ -216,7 +216,7 @@ public class TitleBar extends RelativeLayout {
      */
     public void setRightButtonEnable(boolean isEnable) {
         // Disabled shows white at alpha 0x8d, about 55% opacity.
-        mTvRightText.setTextColor(isEnable ? getResources().getColor(com.just.agentweb.R.color.white) : Color.parseColor("#8dFFFFFF"));
+        mTvRightText.setTextColor(isEnable ? getResources().getColor(R.color.white) : Color.parseColor("#8dFFFFFF"));
         mTvRightText.setEnabled(isEnable);
     }
 
@@ -225,7 +225,7 @@ public class TitleBar extends RelativeLayout {
      */
     public void setRightEnable(boolean isEnable) {
         mTvRightText.setEnabled(isEnable);
-        mTvRightText.setTextColor(ContextCompat.getColor(mContext, isEnable ? com.just.agentweb.R.color.white : 2131034285));
+        mTvRightText.setTextColor(ContextCompat.getColor(mContext, isEnable ? R.color.white : R.color.text_gray));
     }
 
     /**

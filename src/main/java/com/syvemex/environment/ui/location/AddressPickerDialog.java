@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
+import com.syvemex.environment.R;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.entity.ArearEntity;
 
@@ -89,23 +90,23 @@ public class AddressPickerDialog extends BaseDialog {
 
     private void styleWheel(WheelView wheel) {
         wheel.setCyclic(false);
-        wheel.setTextColorOut(ContextCompat.getColor(getContext(), 2131034308));
-        wheel.setTextColorCenter(ContextCompat.getColor(getContext(), 2131034148));
+        wheel.setTextColorOut(ContextCompat.getColor(getContext(), R.color.wheel_text_out));
+        wheel.setTextColorCenter(ContextCompat.getColor(getContext(), R.color.wheel_text_center));
         wheel.setTextSize(18f);
     }
 
     private void updateWindowHeight() {
-        setContentView(2131427400);
-        getContentView().findViewById(2131230854).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_address_picker);
+        getContentView().findViewById(R.id.picker_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddressPickerDialog.this.dismiss();
             }
         });
-        titleView = (TextView) getContentView().findViewById(2131231032);
-        provinceWheel = (WheelView) getContentView().findViewById(2131231205);
-        cityWheel = (WheelView) getContentView().findViewById(2131231206);
-        countyWheel = (WheelView) getContentView().findViewById(2131231207);
+        titleView = getContentView().findViewById(R.id.picker_title);
+        provinceWheel = getContentView().findViewById(R.id.wheel_province);
+        cityWheel = getContentView().findViewById(R.id.wheel_city);
+        countyWheel = getContentView().findViewById(R.id.wheel_county);
 
         styleWheel(provinceWheel);
         styleWheel(cityWheel);
@@ -117,7 +118,7 @@ public class AddressPickerDialog extends BaseDialog {
             setupWheel(2, countyWheel, counties);
 
         }
-        getContentView().findViewById(2131231053).setOnClickListener(new View.OnClickListener() {
+        getContentView().findViewById(R.id.picker_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs. Any of the three arguments may

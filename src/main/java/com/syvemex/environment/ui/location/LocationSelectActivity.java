@@ -34,12 +34,12 @@ import java.util.List;
  */
 public class LocationSelectActivity extends BaseTitleActivity {
     /**
-     * Returns a raw layout resource id; keep it in step with the views bound by ButterKnife in
+     * Returns the screen's layout; keep it in step with the views bound by ButterKnife in
      * onCreate.
      */
     @Override
     public int getLayoutId() {
-        return 2131427365;
+        return R.layout.activity_location_select;
     }
 
 
@@ -372,7 +372,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * activity, so removals here change the same list.
      */
     private CommonAdapter<ArearEntity> createAdapter(final int type, final List<ArearEntity> list) {
-        return new CommonAdapter<ArearEntity>(this, 2131427409, list) {
+        return new CommonAdapter<ArearEntity>(this, R.layout.item_location_area, list) {
             @Override
             protected void convert(ViewHolder holder, ArearEntity model, final int position) {
                 TextView tvNick = holder.getView(R.id.tv_name);
@@ -380,11 +380,11 @@ public class LocationSelectActivity extends BaseTitleActivity {
                 // Selected and unselected rows differ in both background and text color.
                 int checkPermission;
                 if (model.isSelect) {
-                    tvNick.setBackgroundColor(getCompatColor(2131034201));
-                    checkPermission = getCompatColor(com.just.agentweb.R.color.white);
+                    tvNick.setBackgroundColor(getCompatColor(R.color.green));
+                    checkPermission = getCompatColor(R.color.white);
                 } else {
-                    tvNick.setBackgroundColor(getCompatColor(2131034179));
-                    checkPermission = getCompatColor(2131034301);
+                    tvNick.setBackgroundColor(getCompatColor(R.color.gray_bg));
+                    checkPermission = getCompatColor(R.color.text_normal);
                 }
                 tvNick.setTextColor(checkPermission);
                 holder.setText(R.id.tv_name, model.name);

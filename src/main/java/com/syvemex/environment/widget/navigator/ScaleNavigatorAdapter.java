@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syvemex.environment.R;
+
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -47,7 +49,7 @@ public class ScaleNavigatorAdapter extends CommonNavigatorAdapter {
             transitionPagerTitleView.setMinScale(mScale);
             transitionPagerTitleView.setText(mTitleList.get(index));
             transitionPagerTitleView.setTextSize(18);
-            transitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, 2131034285));
+            transitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.text_gray));
             transitionPagerTitleView.setSelectedColor(Color.WHITE);
             // index is captured per view, so each title switches the pager to its own page.
             transitionPagerTitleView.setOnClickListener(new View.OnClickListener() {

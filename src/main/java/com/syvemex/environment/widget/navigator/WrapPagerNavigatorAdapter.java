@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syvemex.environment.R;
+
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -40,7 +42,7 @@ public class WrapPagerNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(mTitleList.get(index));
-        titleView.setNormalColor(ContextCompat.getColor(context, 2131034285));
+        titleView.setNormalColor(ContextCompat.getColor(context, R.color.text_gray));
         titleView.setSelectedColor(Color.WHITE);
         // index is final so each click handler selects the page of its own title.
         titleView.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +59,7 @@ public class WrapPagerNavigatorAdapter extends CommonNavigatorAdapter {
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // The indicator takes only its fill colour from a resource; other settings keep their
         // defaults.
-        indicator.setFillColor(ContextCompat.getColor(context, 2131034165));
+        indicator.setFillColor(ContextCompat.getColor(context, R.color.primary));
         return indicator;
     }
 
