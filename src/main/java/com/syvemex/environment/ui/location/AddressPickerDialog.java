@@ -50,7 +50,7 @@ public class AddressPickerDialog extends BaseDialog {
      */
     public AddressPickerDialog(Activity context) {
         super(context);
-        updateWindowHeight();
+        initView();
     }
 
 
@@ -83,7 +83,7 @@ public class AddressPickerDialog extends BaseDialog {
                 } else if (type == 2) {
                     selectedCounty = items.get(position);
                 }
-                updateWindowWidth();
+                updateTitle();
             }
         });
     }
@@ -95,7 +95,7 @@ public class AddressPickerDialog extends BaseDialog {
         wheel.setTextSize(18f);
     }
 
-    private void updateWindowHeight() {
+    private void initView() {
         setContentView(R.layout.dialog_address_picker);
         getContentView().findViewById(R.id.picker_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class AddressPickerDialog extends BaseDialog {
      * The names are joined without a separator after the prefix, for example 已选择 followed by the
      * province name and then the city name.
      */
-    private void updateWindowWidth() {
+    private void updateTitle() {
         StringBuffer sb = new StringBuffer();
         sb.append("已选择");
         if (selectedProvince != null) sb.append(selectedProvince.name);
