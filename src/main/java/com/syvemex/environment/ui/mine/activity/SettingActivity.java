@@ -60,7 +60,7 @@ public class SettingActivity extends ApkDownloadActivity {
                 tvCache.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismissDownloadDialog();
+                        checkUpdate();
                     }
                 },2000);
             }
@@ -83,7 +83,7 @@ public class SettingActivity extends ApkDownloadActivity {
 
     }
 
-    private void checkInstallPermission(){
+    private void logout(){
         UserActivity.logout(this);
     }
 
@@ -91,7 +91,7 @@ public class SettingActivity extends ApkDownloadActivity {
     /**
      * 检查更新
      */
-    private void dismissDownloadDialog() {
+    private void checkUpdate() {
         // Fetches the server's update info. Only onSuccess can show a dialog; errors and failures
         // only report a message.
         EnvironmentApi.getAppVersion(SettingActivity.this,new ResultCallback<BaseResponse<UpdateEntity>>(){
@@ -192,7 +192,7 @@ public class SettingActivity extends ApkDownloadActivity {
                 bu.setNegativeButton("取消", null);
                 bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        checkInstallPermission();
+                        logout();
                     }
                 });
                 bu.show();
@@ -214,7 +214,7 @@ public class SettingActivity extends ApkDownloadActivity {
                 builder.show();
                 break;
             case R.id.ll_update:
-                dismissDownloadDialog();
+                checkUpdate();
                 break;
             case R.id.cancel_account:
                 //注销账户
