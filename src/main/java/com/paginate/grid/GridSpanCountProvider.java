@@ -3,10 +3,12 @@ package com.paginate.grid;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.paginate.recycler.LoadingListItemSpanLookup;
+
 /**
  * Supplies the span count that a full-width row must take.
  */
-class GridSpanCountProvider implements SpanCountProvider {
+class GridSpanCountProvider implements LoadingListItemSpanLookup {
 
     private final int spanCount;
 
@@ -17,7 +19,7 @@ class GridSpanCountProvider implements SpanCountProvider {
     }
 
     @Override
-    public int getSpanCount() {
+    public int getSpanSize() {
         return spanCount;
     }
 }

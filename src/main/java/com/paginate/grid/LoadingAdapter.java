@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.paginate.recycler.LoadingListItemCreator;
+
 /**
  * Wraps the actual adapter and appends a loading item at the end while loading is enabled.
  * {@link #setLoadingEnabled(boolean)} adds or removes the loading item.
@@ -12,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 class LoadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final RecyclerView.Adapter wrappedAdapter;
-    private final LoadingViewHolderFactory loadingViewHolderFactory;
+    private final LoadingListItemCreator loadingViewHolderFactory;
     /**
      * Starts true, so the loading row appears as soon as the adapter is installed.
      */
     private boolean loadingEnabled;
 
-    public LoadingAdapter(RecyclerView.Adapter wrappedAdapter, LoadingViewHolderFactory loadingViewHolderFactory) {
+    public LoadingAdapter(RecyclerView.Adapter wrappedAdapter, LoadingListItemCreator loadingViewHolderFactory) {
         this.loadingEnabled = true;
         this.wrappedAdapter = wrappedAdapter;
         this.loadingViewHolderFactory = loadingViewHolderFactory;

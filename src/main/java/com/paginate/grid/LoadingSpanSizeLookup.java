@@ -2,6 +2,8 @@ package com.paginate.grid;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.paginate.recycler.LoadingListItemSpanLookup;
+
 /**
  * Wraps the actual {@link GridLayoutManager.SpanSizeLookup} and catches the loading position
  *
@@ -10,12 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 class LoadingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     private final GridLayoutManager.SpanSizeLookup spanSizeLookup;
-    private final SpanCountProvider spanCountProvider;
+    private final LoadingListItemSpanLookup spanCountProvider;
     private final LoadingAdapter loadingAdapter;
 
     public LoadingSpanSizeLookup(
             GridLayoutManager.SpanSizeLookup spanSizeLookup,
-            SpanCountProvider spanCountProvider,
+            LoadingListItemSpanLookup spanCountProvider,
             LoadingAdapter loadingAdapter) {
         this.spanSizeLookup = spanSizeLookup;
         this.spanCountProvider = spanCountProvider;
@@ -29,7 +31,7 @@ class LoadingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         return loadingAdapter.isLoadingPosition(position)
-                ? spanCountProvider.getSpanCount()
+                ? spanCountProvider.getSpanSize()
                 : spanSizeLookup.getSpanSize(position);
     }
 }

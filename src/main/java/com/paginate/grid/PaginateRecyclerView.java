@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.paginate.Paginate;
+import com.paginate.recycler.LoadingListItemCreator;
+import com.paginate.recycler.LoadingListItemSpanLookup;
 
 /**
  * Implementation around the RecyclerView
@@ -32,8 +34,8 @@ public final class PaginateRecyclerView extends Paginate {
             Paginate.Callbacks callbacks,
             int threshold,
             boolean loadingEnabled,
-            LoadingViewHolderFactory loadingViewHolderFactory,
-            SpanCountProvider spanCountProvider) {
+            LoadingListItemCreator loadingViewHolderFactory,
+            LoadingListItemSpanLookup spanCountProvider) {
         this.recyclerView = recyclerView;
         this.callbacks = callbacks;
         this.threshold = threshold;
@@ -176,8 +178,8 @@ public final class PaginateRecyclerView extends Paginate {
          */
         private int threshold = 5;
         private boolean loadingEnabled = true;
-        private LoadingViewHolderFactory loadingViewHolderFactory;
-        private SpanCountProvider spanCountProvider;
+        private LoadingListItemCreator loadingViewHolderFactory;
+        private LoadingListItemSpanLookup spanCountProvider;
 
         public Builder(RecyclerView recyclerView, Paginate.Callbacks callbbacks) {
             this.recyclerView = recyclerView;
@@ -204,7 +206,7 @@ public final class PaginateRecyclerView extends Paginate {
             }
 
             if (loadingViewHolderFactory == null) {
-                loadingViewHolderFactory = LoadingViewHolderFactory.DEFAULT;
+                loadingViewHolderFactory = LoadingListItemCreator.DEFAULT;
             }
 
             if (spanCountProvider == null) {
