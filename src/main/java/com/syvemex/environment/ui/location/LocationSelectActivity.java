@@ -378,15 +378,15 @@ public class LocationSelectActivity extends BaseTitleActivity {
                 TextView tvNick = holder.getView(R.id.tv_name);
                 tvNick.setText(model.name);
                 // Selected and unselected rows differ in both background and text color.
-                int checkPermission;
+                int textColor;
                 if (model.isSelect) {
                     tvNick.setBackgroundColor(getCompatColor(R.color.green));
-                    checkPermission = getCompatColor(R.color.white);
+                    textColor = getCompatColor(R.color.white);
                 } else {
                     tvNick.setBackgroundColor(getCompatColor(R.color.gray_bg));
-                    checkPermission = getCompatColor(R.color.text_normal);
+                    textColor = getCompatColor(R.color.text_normal);
                 }
-                tvNick.setTextColor(checkPermission);
+                tvNick.setTextColor(textColor);
                 holder.setText(R.id.tv_name, model.name);
                 View deleteV = holder.getView(R.id.delete);
 
