@@ -40,14 +40,13 @@ public class EditTextLogin extends FrameLayout {
 
     public EditTextLogin(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position, so indices 0, 1 and 2 must match the order declared in
-        // R.styleable.edittextlogin.
+        // Each attribute is read at its index in R.styleable.edittextlogin.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.edittextlogin);
-        hint_img = a.getResourceId(0, -999);
-        hint_text = a.getString(1);
+        hint_img = a.getResourceId(R.styleable.edittextlogin_etl_hint_img, -999);
+        hint_text = a.getString(R.styleable.edittextlogin_etl_hint_text);
         // The default -1 equals INTPUTTYPE_TEXT. A value outside the constants matches no branch
         // and leaves the layout's own input type.
-        intputType = a.getInteger(2, -1);
+        intputType = a.getInteger(R.styleable.edittextlogin_etl_input_type, INTPUTTYPE_TEXT);
         // Recycling here is fine because the values are already copied into fields.
         a.recycle();
         // This must run after the fields are read, because initView applies hint_img, hint_text

@@ -86,39 +86,39 @@ public class TitleBar extends RelativeLayout {
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.title_bar_style);
 
         //title_bar background...
-        background = ta.getColor(12, getResources().getColor
+        background = ta.getColor(R.styleable.title_bar_style_title_text_background, getResources().getColor
                 (R.color.primary));
 
         //title background title color title size title icon...
-        titleText = ta.getString(13);
+        titleText = ta.getString(R.styleable.title_bar_style_title_text_caption);
 
-        leftText = ta.getString(1);
+        leftText = ta.getString(R.styleable.title_bar_style_title_left_text);
 
-        rightText = ta.getString(9);
+        rightText = ta.getString(R.styleable.title_bar_style_title_right_text);
 
-        rightSecText = ta.getString(6);
+        rightSecText = ta.getString(R.styleable.title_bar_style_title_right_sec_text);
 
-        titleTextColor = ta.getColor(14, defaultColor);
+        titleTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        leftTextColor = ta.getColor(14, defaultColor);
+        leftTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        rightTextColor = ta.getColor(14, defaultColor);
+        rightTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        rightSecTextColor = ta.getColor(14, defaultColor);
+        rightSecTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        titleTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 16));
+        titleTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 16));
 
-        leftTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        leftTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
-        rightTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        rightTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
-        rightSecTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        rightSecTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
         // An absent icon attribute yields defaultDrawable, which means no icon.
-        leftDrawable = ta.getInt(0, defaultDrawable);
+        leftDrawable = ta.getInt(R.styleable.title_bar_style_title_left_icon, defaultDrawable);
 
-        rightDrawable = ta.getInt(4, defaultDrawable);
-        rightSecDrawable = ta.getInt(5, defaultDrawable);
+        rightDrawable = ta.getInt(R.styleable.title_bar_style_title_right_icon, defaultDrawable);
+        rightSecDrawable = ta.getInt(R.styleable.title_bar_style_title_right_sec_icon, defaultDrawable);
 
         //防止内存泄漏，将TypedArray推回对象池中
         ta.recycle();

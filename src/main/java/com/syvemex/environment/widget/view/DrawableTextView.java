@@ -41,10 +41,10 @@ public class DrawableTextView extends AppCompatTextView {
             // Indices passed to the getters follow the attribute order of
             // R.styleable.DrawableTextView.
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
-            int widthSize = array.getDimensionPixelSize(3, 0);
-            int heightSize = array.getDimensionPixelSize(0, 0);
-            Drawable drawable = array.getDrawable(2);
-            int drawableDrawablePosition = array.getInt(1, LEFT);
+            int widthSize = array.getDimensionPixelSize(R.styleable.DrawableTextView_drawableWidth, 0);
+            int heightSize = array.getDimensionPixelSize(R.styleable.DrawableTextView_drawableHeight, 0);
+            Drawable drawable = array.getDrawable(R.styleable.DrawableTextView_drawableSrc);
+            int drawableDrawablePosition = array.getInt(R.styleable.DrawableTextView_drawablePosition, LEFT);
             // Recycled once all values are read and before drawing, so the array is not used
             // afterwards.
             array.recycle();
