@@ -254,7 +254,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
             ToastUtils.show("请稍等");
             return;
         }
-        AddressPickerDialog dialog = new AddressPickerDialog(LocationSelectActivity.this);
+        AddressPickerDialog dialog = new AddressPickerDialog(this);
         dialog.setItems(allProvinces, allCities, allCounties);
         dialog.setOnSelectListener(new AddressPickerDialog.OnAddressSelectListener() {
             @Override

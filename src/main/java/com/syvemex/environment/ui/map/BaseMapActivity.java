@@ -95,7 +95,7 @@ public class BaseMapActivity
         }
 
         @Override public void onDenied(List<String> list) {
-          Logger.debug(list.get(0).toString());
+          Logger.debug(list.get(0));
           ToastUtils.show("请打开联网权限！" + list.size());
         }
       });

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvemex.environment.R;
@@ -32,7 +31,6 @@ public class ConfirmDialog extends BaseDialog implements DialogButtonListener {
     private void initView() {
         setContentView(R.layout.view_confirm);
         titleView = (TextView) findViewById(R.id.view_title);
-        FrameLayout messageContainer = (FrameLayout) findViewById(R.id.view_container);
         messageView = (TextView) findViewById(R.id.view_message);
         positiveButton = (TextView) findViewById(R.id.view_positive);
         negativeButton = (TextView) findViewById(R.id.view_negative);
@@ -121,11 +119,11 @@ public class ConfirmDialog extends BaseDialog implements DialogButtonListener {
         super.onClick(v);
         if (v == positiveButton) {
             if (clickCallback != null) {
-                clickCallback.onPositiveClick(v, ConfirmDialog.this);
+                clickCallback.onPositiveClick(v, this);
             }
         } else if (v == negativeButton) {
             if (clickCallback != null) {
-                clickCallback.onNegativeClick(v, ConfirmDialog.this);
+                clickCallback.onNegativeClick(v, this);
             }
         } else {
             return;

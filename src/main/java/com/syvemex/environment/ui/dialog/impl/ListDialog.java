@@ -161,7 +161,7 @@ public class ListDialog extends BaseDialog implements DialogItemListener {
         // Only the cancel view is handled here.
         if (v == cancelView) {
             if (itemClickCallback != null) {
-                itemClickCallback.onCancelClick(v, ListDialog.this);
+                itemClickCallback.onCancelClick(v, this);
             }
             dismissIfCancelable();
         }

@@ -3,7 +3,6 @@ package com.syvemex.environment.ui.dialog.impl;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvemex.environment.R;
@@ -23,7 +22,6 @@ public class ProgressDialog extends BaseDialog {
     private void initView() {
         setContentView(R.layout.view_progress);
         messageView = (TextView) findViewById(R.id.view_progress_message);
-        ProgressBar loadingView = (ProgressBar) findViewById(R.id.view_progress);
     }
 
     public ProgressDialog setMessage(String message) {

@@ -94,7 +94,7 @@ public class SettingActivity extends ApkDownloadActivity {
     private void checkUpdate() {
         // Fetches the server's update info. Only onSuccess can show a dialog; errors and failures
         // only report a message.
-        EnvironmentApi.getAppVersion(SettingActivity.this,new ResultCallback<BaseResponse<UpdateEntity>>(){
+        EnvironmentApi.getAppVersion(this,new ResultCallback<BaseResponse<UpdateEntity>>(){
 
             @Override
             public void onSuccess(BaseResponse<UpdateEntity> response) {
