@@ -186,16 +186,16 @@ public class SettingActivity extends ApkDownloadActivity {
                 openActivity(AboutUsActivity.class);
                 break;
             case R.id.btn_logout:
-                androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
-                bu.setTitle("提示");
-                bu.setMessage("是否退出登录");
-                bu.setNegativeButton("取消", null);
-                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder logoutBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                logoutBuilder.setTitle("提示");
+                logoutBuilder.setMessage("是否退出登录");
+                logoutBuilder.setNegativeButton("取消", null);
+                logoutBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         logout();
                     }
                 });
-                bu.show();
+                logoutBuilder.show();
                 break;
             case R.id.llSafe:
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);

@@ -121,7 +121,7 @@ public class UserActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         // Holds a screen to open without extras. Cases that act on their own leave it null. Ids
         // with no case here (notice, safe, feedback, portrait) do nothing when clicked.
-        Class<? extends Activity> c = null;
+        Class<? extends Activity> activityClass = null;
         switch (view.getId()) {
             case R.id.ll_change_phone:
                 // Passes an empty string when no user info is stored.
@@ -129,28 +129,28 @@ public class UserActivity extends BaseTitleActivity {
 
                 break;
             case R.id.ll_user_manger:
-                c = ChangePassActivity.class;
+                activityClass = ChangePassActivity.class;
 
                 break;
             case R.id.ll_setting:
-                c = SettingActivity.class;
+                activityClass = SettingActivity.class;
                 break;
             case R.id.ll_logout:
-                androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                bu.setTitle("提示");
-                bu.setMessage("是否退出登录");
-                bu.setNegativeButton("取消", null);
-                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("是否退出登录");
+                builder.setNegativeButton("取消", null);
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         logout(UserActivity.this);
                     }
                 });
-                bu.show();
+                builder.show();
                 break;
         }
-        if (c != null) {
-            openActivity(c);
+        if (activityClass != null) {
+            openActivity(activityClass);
         }
     }
 
