@@ -136,11 +136,11 @@ public class TitleBar extends RelativeLayout {
         setTextAndImage(mTvRightSecText, rightSecText, rightSecTextSize, rightSecTextColor, rightSecDrawable, false);
     }
 
-    private void setTextAndImage(TextView mTv, String textContent, int textSize, int textColor, int Drawable,
+    private void setTextAndImage(TextView mTv, String textContent, int textSize, int textColor, int drawableRes,
                                  boolean isLeft) {
         // With neither text nor icon, the view is left untouched and keeps the visibility and text
         // the inflated layout gave it.
-        if (TextUtils.isEmpty(textContent) && Drawable == defaultDrawable) {
+        if (TextUtils.isEmpty(textContent) && drawableRes == defaultDrawable) {
             return;
         }
 
@@ -153,17 +153,17 @@ public class TitleBar extends RelativeLayout {
             mTv.setText(textContent);
         }
 
-        if (Drawable != defaultDrawable) {
+        if (drawableRes != defaultDrawable) {
             // The left icon fills the left slot and clears the other three.
             if (isLeft) {
-                mTv.setCompoundDrawablesWithIntrinsicBounds(Drawable, 0, 0, 0);
+                mTv.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
             } else {
                 // Right icons go in the top slot. The relative call exists from API 17, and with
                 // only the top slot set, both calls give the same placement.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    mTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, Drawable, 0, 0);
+                    mTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, drawableRes, 0, 0);
                 } else {
-                    mTv.setCompoundDrawablesWithIntrinsicBounds(0, Drawable, 0, 0);
+                    mTv.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
                 }
             }
         }

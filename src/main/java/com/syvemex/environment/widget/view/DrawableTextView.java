@@ -44,18 +44,18 @@ public class DrawableTextView extends AppCompatTextView {
             int widthSize = array.getDimensionPixelSize(R.styleable.DrawableTextView_drawableWidth, 0);
             int heightSize = array.getDimensionPixelSize(R.styleable.DrawableTextView_drawableHeight, 0);
             Drawable drawable = array.getDrawable(R.styleable.DrawableTextView_drawableSrc);
-            int drawableDrawablePosition = array.getInt(R.styleable.DrawableTextView_drawablePosition, LEFT);
+            int drawablePosition = array.getInt(R.styleable.DrawableTextView_drawablePosition, LEFT);
             // Recycled once all values are read and before drawing, so the array is not used
             // afterwards.
             array.recycle();
-            drawDrawable(drawable, widthSize, heightSize, drawableDrawablePosition);
+            drawDrawable(drawable, widthSize, heightSize, drawablePosition);
         }
     }
 
     /**
      * Puts the drawable on one side and clears the other three; a null drawable changes nothing.
      */
-    public void drawDrawable(Drawable drawable, int widthSize, int heightSize, int drawableDrawablePosition) {
+    public void drawDrawable(Drawable drawable, int widthSize, int heightSize, int drawablePosition) {
         if (drawable != null) {
             // Bounds are only set when both sizes are non-zero; otherwise the drawable keeps its
             // existing bounds, which setCompoundDrawables uses as they are.
@@ -63,7 +63,7 @@ public class DrawableTextView extends AppCompatTextView {
                 drawable.setBounds(0, 0, widthSize, heightSize);
             }
             // A position other than 1 to 4 leaves the compound drawables untouched.
-            switch (drawableDrawablePosition) {
+            switch (drawablePosition) {
                 case LEFT:
                     setCompoundDrawables(drawable, null, null, null);
                     break;
