@@ -78,10 +78,10 @@ public class TitleBar extends RelativeLayout {
         // attachToRoot is true, so the returned view is this bar itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_title_bar, this, true);
 
-        mTvTitleText = (TextView) view.findViewById(R.id.tv_title_text);
-        mTvLeftText = (TextView) view.findViewById(R.id.tv_title_back_text);
-        mTvRightText = (TextView) view.findViewById(R.id.tv_title_right_text);
-        mTvRightSecText = (TextView) view.findViewById(R.id.tv_title_right_sec_text);
+        mTvTitleText = view.findViewById(R.id.tv_title_text);
+        mTvLeftText = view.findViewById(R.id.tv_title_back_text);
+        mTvRightText = view.findViewById(R.id.tv_title_right_text);
+        mTvRightSecText = view.findViewById(R.id.tv_title_right_sec_text);
 
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.title_bar_style);
 

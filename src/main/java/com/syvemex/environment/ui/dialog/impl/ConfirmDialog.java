@@ -30,10 +30,10 @@ public class ConfirmDialog extends BaseDialog implements DialogButtonListener {
      */
     private void initView() {
         setContentView(R.layout.view_confirm);
-        titleView = (TextView) findViewById(R.id.view_title);
-        messageView = (TextView) findViewById(R.id.view_message);
-        positiveButton = (TextView) findViewById(R.id.view_positive);
-        negativeButton = (TextView) findViewById(R.id.view_negative);
+        titleView = findViewById(R.id.view_title);
+        messageView = findViewById(R.id.view_message);
+        positiveButton = findViewById(R.id.view_positive);
+        negativeButton = findViewById(R.id.view_negative);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
     }

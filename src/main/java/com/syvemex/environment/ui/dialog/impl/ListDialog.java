@@ -46,9 +46,9 @@ public class ListDialog extends BaseDialog implements DialogItemListener {
 
     private void initView() {
         setContentView(R.layout.view_list);
-        titleView = (TextView) findViewById(R.id.view_title);
-        cancelView = (TextView) findViewById(R.id.view_negative);
-        listView = (ListView) findViewById(R.id.view_list);
+        titleView = findViewById(R.id.view_title);
+        cancelView = findViewById(R.id.view_negative);
+        listView = findViewById(R.id.view_list);
         cancelView.setOnClickListener(this);
         // The title stays hidden until setTitle gets text. Tapping outside closes this dialog.
         setTitle(null);
@@ -145,7 +145,7 @@ public class ListDialog extends BaseDialog implements DialogItemListener {
                         getContext()).inflate(R.layout.item_view_list_item, parent, false);
             }
 
-            TextView buttonView = (TextView) convertView.findViewById(R.id.view_message);
+            TextView buttonView = convertView.findViewById(R.id.view_message);
             Object item = getItem(position);
             if (item != null) {
                 // A ListItem supplies its own text, and other objects show String.valueOf. A null

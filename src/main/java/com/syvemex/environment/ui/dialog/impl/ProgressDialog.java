@@ -21,7 +21,7 @@ public class ProgressDialog extends BaseDialog {
 
     private void initView() {
         setContentView(R.layout.view_progress);
-        messageView = (TextView) findViewById(R.id.view_progress_message);
+        messageView = findViewById(R.id.view_progress_message);
     }
 
     public ProgressDialog setMessage(String message) {

@@ -19,8 +19,8 @@ public class ProgressDialogWithBar extends BaseDialog {
 
     private void initView() {
         setContentView(R.layout.view_progress_with_bar);
-        messageView = (TextView) findViewById(R.id.view_progress_message);
-        progressBar = (ProgressBar) findViewById(R.id.view_progress);
+        messageView = findViewById(R.id.view_progress_message);
+        progressBar = findViewById(R.id.view_progress);
     }
 
     private ProgressBar progressBar;
