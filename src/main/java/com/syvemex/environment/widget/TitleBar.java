@@ -76,49 +76,49 @@ public class TitleBar extends RelativeLayout {
      */
     private void init(Context mContext, AttributeSet attrs) {
         // attachToRoot is true, so the returned view is this bar itself.
-        View view = LayoutInflater.from(mContext).inflate(2131427427, this, true);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_title_bar, this, true);
 
-        mTvTitleText = (TextView) view.findViewById(R.id.tv_title_text);
-        mTvLeftText = (TextView) view.findViewById(R.id.tv_title_back_text);
-        mTvRightText = (TextView) view.findViewById(R.id.tv_title_right_text);
-        mTvRightSecText = (TextView) view.findViewById(R.id.tv_title_right_sec_text);
+        mTvTitleText = view.findViewById(R.id.tv_title_text);
+        mTvLeftText = view.findViewById(R.id.tv_title_back_text);
+        mTvRightText = view.findViewById(R.id.tv_title_right_text);
+        mTvRightSecText = view.findViewById(R.id.tv_title_right_sec_text);
 
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.title_bar_style);
 
         //title_bar background...
-        background = ta.getColor(12, getResources().getColor
-                (2131034165));
+        background = ta.getColor(R.styleable.title_bar_style_title_text_background, getResources().getColor
+                (R.color.primary));
 
         //title background title color title size title icon...
-        titleText = ta.getString(13);
+        titleText = ta.getString(R.styleable.title_bar_style_title_text_caption);
 
-        leftText = ta.getString(1);
+        leftText = ta.getString(R.styleable.title_bar_style_title_left_text);
 
-        rightText = ta.getString(9);
+        rightText = ta.getString(R.styleable.title_bar_style_title_right_text);
 
-        rightSecText = ta.getString(6);
+        rightSecText = ta.getString(R.styleable.title_bar_style_title_right_sec_text);
 
-        titleTextColor = ta.getColor(14, defaultColor);
+        titleTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        leftTextColor = ta.getColor(14, defaultColor);
+        leftTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        rightTextColor = ta.getColor(14, defaultColor);
+        rightTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        rightSecTextColor = ta.getColor(14, defaultColor);
+        rightSecTextColor = ta.getColor(R.styleable.title_bar_style_title_text_color, defaultColor);
 
-        titleTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 16));
+        titleTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 16));
 
-        leftTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        leftTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
-        rightTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        rightTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
-        rightSecTextSize = ta.getDimensionPixelSize(15, DisplayUtils.sp2px(mContext, 14));
+        rightSecTextSize = ta.getDimensionPixelSize(R.styleable.title_bar_style_title_text_size, DisplayUtils.sp2px(mContext, 14));
 
         // An absent icon attribute yields defaultDrawable, which means no icon.
-        leftDrawable = ta.getInt(0, defaultDrawable);
+        leftDrawable = ta.getInt(R.styleable.title_bar_style_title_left_icon, defaultDrawable);
 
-        rightDrawable = ta.getInt(4, defaultDrawable);
-        rightSecDrawable = ta.getInt(5, defaultDrawable);
+        rightDrawable = ta.getInt(R.styleable.title_bar_style_title_right_icon, defaultDrawable);
+        rightSecDrawable = ta.getInt(R.styleable.title_bar_style_title_right_sec_icon, defaultDrawable);
 
         //防止内存泄漏，将TypedArray推回对象池中
         ta.recycle();
@@ -136,11 +136,11 @@ public class TitleBar extends RelativeLayout {
         setTextAndImage(mTvRightSecText, rightSecText, rightSecTextSize, rightSecTextColor, rightSecDrawable, false);
     }
 
-    private void setTextAndImage(TextView mTv, String textContent, int textSize, int textColor, int Drawable,
+    private void setTextAndImage(TextView mTv, String textContent, int textSize, int textColor, int drawableRes,
                                  boolean isLeft) {
         // With neither text nor icon, the view is left untouched and keeps the visibility and text
         // the inflated layout gave it.
-        if (TextUtils.isEmpty(textContent) && Drawable == defaultDrawable) {
+        if (TextUtils.isEmpty(textContent) && drawableRes == defaultDrawable) {
             return;
         }
 
@@ -153,17 +153,17 @@ public class TitleBar extends RelativeLayout {
             mTv.setText(textContent);
         }
 
-        if (Drawable != defaultDrawable) {
+        if (drawableRes != defaultDrawable) {
             // The left icon fills the left slot and clears the other three.
             if (isLeft) {
-                mTv.setCompoundDrawablesWithIntrinsicBounds(Drawable, 0, 0, 0);
+                mTv.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
             } else {
                 // Right icons go in the top slot. The relative call exists from API 17, and with
                 // only the top slot set, both calls give the same placement.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    mTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, Drawable, 0, 0);
+                    mTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, drawableRes, 0, 0);
                 } else {
-                    mTv.setCompoundDrawablesWithIntrinsicBounds(0, Drawable, 0, 0);
+                    mTv.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
                 }
             }
         }
@@ -216,7 +216,7 @@ public class TitleBar extends RelativeLayout {
      */
     public void setRightButtonEnable(boolean isEnable) {
         // Disabled shows white at alpha 0x8d, about 55% opacity.
-        mTvRightText.setTextColor(isEnable ? getResources().getColor(com.just.agentweb.R.color.white) : Color.parseColor("#8dFFFFFF"));
+        mTvRightText.setTextColor(isEnable ? getResources().getColor(R.color.white) : Color.parseColor("#8dFFFFFF"));
         mTvRightText.setEnabled(isEnable);
     }
 
@@ -225,7 +225,7 @@ public class TitleBar extends RelativeLayout {
      */
     public void setRightEnable(boolean isEnable) {
         mTvRightText.setEnabled(isEnable);
-        mTvRightText.setTextColor(ContextCompat.getColor(mContext, isEnable ? com.just.agentweb.R.color.white : 2131034285));
+        mTvRightText.setTextColor(ContextCompat.getColor(mContext, isEnable ? R.color.white : R.color.text_gray));
     }
 
     /**

@@ -34,17 +34,17 @@ import java.util.List;
  */
 public class LocationSelectActivity extends BaseTitleActivity {
     /**
-     * Returns a raw layout resource id; keep it in step with the views bound by ButterKnife in
+     * Returns the screen's layout; keep it in step with the views bound by ButterKnife in
      * onCreate.
      */
     @Override
-    public int getCurrentPage() {
-        return 2131427365;
+    public int getLayoutId() {
+        return R.layout.activity_location_select;
     }
 
 
     /**
-     * These three lists are handed to the adapters by reference in onLoadMore, so they must be
+     * These three lists are handed to the adapters by reference in initView, so they must be
      * changed in place and never reassigned.
      */
     List<ArearEntity> provinceList = new ArrayList<>();
@@ -81,11 +81,11 @@ public class LocationSelectActivity extends BaseTitleActivity {
     }
 
     /**
-     * refreshViews calls getAdapter() on every recycler view, so onLoadMore must have attached the
+     * refreshViews calls getAdapter() on every recycler view, so initView must have attached the
      * adapters before this runs.
      */
     @Override
-    public void onRefresh() {
+    public void initData() {
         refreshViews();
         loadProvinces();
     }
@@ -254,7 +254,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
             ToastUtils.show("请稍等");
             return;
         }
-        AddressPickerDialog dialog = new AddressPickerDialog(LocationSelectActivity.this);
+        AddressPickerDialog dialog = new AddressPickerDialog(this);
         dialog.setItems(allProvinces, allCities, allCounties);
         dialog.setOnSelectListener(new AddressPickerDialog.OnAddressSelectListener() {
             @Override
@@ -372,21 +372,21 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * activity, so removals here change the same list.
      */
     private CommonAdapter<ArearEntity> createAdapter(final int type, final List<ArearEntity> list) {
-        return new CommonAdapter<ArearEntity>(this, 2131427409, list) {
+        return new CommonAdapter<ArearEntity>(this, R.layout.item_location_area, list) {
             @Override
             protected void convert(ViewHolder holder, ArearEntity model, final int position) {
                 TextView tvNick = holder.getView(R.id.tv_name);
                 tvNick.setText(model.name);
                 // Selected and unselected rows differ in both background and text color.
-                int checkPermission;
+                int textColor;
                 if (model.isSelect) {
-                    tvNick.setBackgroundColor(getCompatColor(2131034201));
-                    checkPermission = getCompatColor(com.just.agentweb.R.color.white);
+                    tvNick.setBackgroundColor(getCompatColor(R.color.green));
+                    textColor = getCompatColor(R.color.white);
                 } else {
-                    tvNick.setBackgroundColor(getCompatColor(2131034179));
-                    checkPermission = getCompatColor(2131034301);
+                    tvNick.setBackgroundColor(getCompatColor(R.color.gray_bg));
+                    textColor = getCompatColor(R.color.text_normal);
                 }
-                tvNick.setTextColor(checkPermission);
+                tvNick.setTextColor(textColor);
                 holder.setText(R.id.tv_name, model.name);
                 View deleteV = holder.getView(R.id.delete);
 
@@ -417,7 +417,7 @@ public class LocationSelectActivity extends BaseTitleActivity {
      * Attaches the adapters and horizontal layout managers that refreshViews depends on.
      */
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("省市区选择");
         /*
          * 省

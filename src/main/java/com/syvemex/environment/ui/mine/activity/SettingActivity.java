@@ -42,7 +42,7 @@ public class SettingActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         try {
             // Reading the cache size can throw. The label then keeps its layout text, and the
             // permission request below still runs.
@@ -50,23 +50,23 @@ public class SettingActivity extends ApkDownloadActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The update check starts only from onEmpty. onData only shows a toast asking the user to
+        // The update check starts only from onGranted. onDenied only shows a toast asking the user to
         // enable network access.
         requestPermissions(new String[]{Manifest.permission.INTERNET}, new DataListener() {
             @Override
-            public void onEmpty() {
+            public void onGranted() {
                 // Posting on tvCache runs the check on the main thread 2000 ms later, after the
                 // screen has been drawn.
                 tvCache.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismissDownloadDialog();
+                        checkUpdate();
                     }
                 },2000);
             }
 
             @Override
-            public void onData(List<String> data) {
+            public void onDenied(List<String> data) {
                 ToastUtils.show("请打开联网权限！");
             }
         });
@@ -74,16 +74,16 @@ public class SettingActivity extends ApkDownloadActivity {
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_set;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
 
     }
 
-    private void checkInstallPermission(){
+    private void logout(){
         UserActivity.logout(this);
     }
 
@@ -91,10 +91,10 @@ public class SettingActivity extends ApkDownloadActivity {
     /**
      * 检查更新
      */
-    private void dismissDownloadDialog() {
+    private void checkUpdate() {
         // Fetches the server's update info. Only onSuccess can show a dialog; errors and failures
         // only report a message.
-        EnvironmentApi.getAppVersion(SettingActivity.this,new ResultCallback<BaseResponse<UpdateEntity>>(){
+        EnvironmentApi.getAppVersion(this,new ResultCallback<BaseResponse<UpdateEntity>>(){
 
             @Override
             public void onSuccess(BaseResponse<UpdateEntity> response) {
@@ -186,16 +186,16 @@ public class SettingActivity extends ApkDownloadActivity {
                 openActivity(AboutUsActivity.class);
                 break;
             case R.id.btn_logout:
-                androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
-                bu.setTitle("提示");
-                bu.setMessage("是否退出登录");
-                bu.setNegativeButton("取消", null);
-                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder logoutBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                logoutBuilder.setTitle("提示");
+                logoutBuilder.setMessage("是否退出登录");
+                logoutBuilder.setNegativeButton("取消", null);
+                logoutBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        checkInstallPermission();
+                        logout();
                     }
                 });
-                bu.show();
+                logoutBuilder.show();
                 break;
             case R.id.llSafe:
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -214,7 +214,7 @@ public class SettingActivity extends ApkDownloadActivity {
                 builder.show();
                 break;
             case R.id.ll_update:
-                dismissDownloadDialog();
+                checkUpdate();
                 break;
             case R.id.cancel_account:
                 //注销账户

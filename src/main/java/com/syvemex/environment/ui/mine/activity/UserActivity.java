@@ -65,7 +65,7 @@ public class UserActivity extends BaseTitleActivity {
     private UserInfoEntity userInfo;
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // Read from stored preferences, not the network. When nothing is stored, every view keeps
         // its layout text and image.
         userInfo = PreferenceHelper.getInstance().getObject("sp_user_info", UserInfoEntity.class);
@@ -103,16 +103,16 @@ public class UserActivity extends BaseTitleActivity {
         super.onResume();
         // Read again on every resume, so a phone number changed in ChangePhoneActivity appears
         // after returning to this screen.
-        onRefresh();
+        initData();
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLayoutId() {
         return R.layout.activity_user;
     }
 
     @Override
-    public void onLoadMore() {
+    public void initView() {
         titleBar.setTitleText("我的");
     }
 
@@ -121,7 +121,7 @@ public class UserActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         // Holds a screen to open without extras. Cases that act on their own leave it null. Ids
         // with no case here (notice, safe, feedback, portrait) do nothing when clicked.
-        Class<? extends Activity> c = null;
+        Class<? extends Activity> activityClass = null;
         switch (view.getId()) {
             case R.id.ll_change_phone:
                 // Passes an empty string when no user info is stored.
@@ -129,28 +129,28 @@ public class UserActivity extends BaseTitleActivity {
 
                 break;
             case R.id.ll_user_manger:
-                c = ChangePassActivity.class;
+                activityClass = ChangePassActivity.class;
 
                 break;
             case R.id.ll_setting:
-                c = SettingActivity.class;
+                activityClass = SettingActivity.class;
                 break;
             case R.id.ll_logout:
-                androidx.appcompat.app.AlertDialog.Builder bu = new androidx.appcompat.app.AlertDialog.Builder(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                bu.setTitle("提示");
-                bu.setMessage("是否退出登录");
-                bu.setNegativeButton("取消", null);
-                bu.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("是否退出登录");
+                builder.setNegativeButton("取消", null);
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         logout(UserActivity.this);
                     }
                 });
-                bu.show();
+                builder.show();
                 break;
         }
-        if (c != null) {
-            openActivity(c);
+        if (activityClass != null) {
+            openActivity(activityClass);
         }
     }
 
