@@ -1,12 +1,12 @@
-package kotlin.e;
+package kotlin.collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class k {
+class CollectionsKt__CollectionsKt {
     // A new mutable list holding the elements in the order given.
-    public static <T> List<T> b(T... elements) {
+    public static <T> List<T> mutableListOf(T... elements) {
         return new ArrayList<T>(Arrays.asList(elements));
     }
 
@@ -14,7 +14,7 @@ class k {
      * Binary search over the sorted range [fromIndex, toIndex) of list, comparing with a null-safe
      * compareValues (null sorts first). Returns the index of a match, or -(insertion point + 1).
      */
-    public static <T extends Comparable<? super T>> int a(List<? extends T> list, T element, int fromIndex, int toIndex) {
+    public static <T extends Comparable<? super T>> int binarySearch(List<? extends T> list, T element, int fromIndex, int toIndex) {
         int size = list.size();
         if (fromIndex > toIndex) {
             throw new IllegalArgumentException("fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
@@ -29,7 +29,7 @@ class k {
         int high = toIndex - 1;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            int cmp = kotlin.f.a_2.a(list.get(mid), element);
+            int cmp = kotlin.comparisons.ComparisonsKt.compareValues(list.get(mid), element);
             if (cmp < 0) {
                 low = mid + 1;
             } else if (cmp > 0) {
@@ -46,13 +46,13 @@ class k {
      * list.size(); marker is unused.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static int a(List list, Comparable comparable, int fromIndex, int toIndex, int mask, Object marker) {
+    public static int binarySearch$default(List list, Comparable comparable, int fromIndex, int toIndex, int mask, Object marker) {
         if ((mask & 2) != 0) {
             fromIndex = 0;
         }
         if ((mask & 4) != 0) {
             toIndex = list.size();
         }
-        return a(list, comparable, fromIndex, toIndex);
+        return binarySearch(list, comparable, fromIndex, toIndex);
     }
 }

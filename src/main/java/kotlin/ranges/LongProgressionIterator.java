@@ -1,42 +1,42 @@
-package kotlin.i;
+package kotlin.ranges;
 
 import java.util.NoSuchElementException;
 
-import kotlin.e.t;
+import kotlin.collections.LongIterator;
 
-public final class i extends t {
+public final class LongProgressionIterator extends LongIterator {
 
     private boolean b;
 
-    private final int e;
+    private final long e;
 
-    private final int a;
+    private final long a;
 
-    private int d;
+    private long d;
 
     /**
      * last must be reachable from first in whole steps, or d skips past it and hasNext never turns
      * false.
      */
-    public i(int first, int last, int step) {
+    public LongProgressionIterator(long first, long last, long step) {
         boolean hasElements = true;
         this.e = step;
         this.a = last;
-        int stepValue = this.e;
+        long stepValue = this.e;
         if (stepValue <= 0 ? first < last : first > last) {
             hasElements = false;
         }
         this.b = hasElements;
         if (!this.b) {
-            // For an empty range d starts at last with b false, so the first a() throws.
+            // For an empty range d starts at last with b false, so the first nextLong() throws.
             first = this.a;
         }
         this.d = first;
     }
 
     @Override
-    public int a() {
-        int value = this.d;
+    public long nextLong() {
+        long value = this.d;
         // Reaching last returns it once and clears b; a further call throws
         // NoSuchElementException.
         if (value != this.a) {

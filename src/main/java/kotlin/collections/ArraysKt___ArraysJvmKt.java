@@ -1,13 +1,13 @@
-package kotlin.e;
+package kotlin.collections;
 
 import java.util.Arrays;
 import java.util.List;
 
-class e {
+class ArraysKt___ArraysJvmKt {
     /**
      * Fixed-size list backed by the array: writes go through to the array and vice versa.
      */
-    public static <T> List<T> a(T[] elements) {
+    public static <T> List<T> asList(T[] elements) {
         return Arrays.asList(elements);
     }
 }

@@ -1,12 +1,12 @@
-package kotlin.f;
+package kotlin.comparisons;
 
-class b_2 {
+class ComparisonsKt__ComparisonsKt {
     /**
      * Null-safe compareValues: equal references give 0, null sorts before any non-null value,
      * otherwise first.compareTo(second).
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Comparable<?>> int a(T first, T second) {
+    public static <T extends Comparable<?>> int compareValues(T first, T second) {
         if (first == second) {
             return 0;
         }

@@ -1,42 +1,41 @@
-package kotlin.i;
+package kotlin.ranges;
 
 import java.util.NoSuchElementException;
 
-import kotlin.e.u;
-
-public final class l extends u {
+public final class CharProgressionIterator extends kotlin.collections.CharIterator {
 
     private boolean b;
 
-    private final long e;
+    private final int e;
 
-    private final long a;
+    private final int a;
 
-    private long d;
+    private int d;
 
     /**
      * last must be reachable from first in whole steps, or d skips past it and hasNext never turns
      * false.
      */
-    public l(long first, long last, long step) {
+    public CharProgressionIterator(char first, char last, int step) {
         boolean hasElements = true;
         this.e = step;
         this.a = last;
-        long stepValue = this.e;
+        int stepValue = this.e;
+        // A step of zero is checked like a negative step here.
         if (stepValue <= 0 ? first < last : first > last) {
             hasElements = false;
         }
         this.b = hasElements;
         if (!this.b) {
-            // For an empty range d starts at last with b false, so the first a() throws.
-            first = this.a;
+            // For an empty range d starts at last with b false, so the first nextChar() throws.
+            first = (char) this.a;
         }
         this.d = first;
     }
 
     @Override
-    public long a() {
-        long value = this.d;
+    public char nextChar() {
+        int value = this.d;
         // Reaching last returns it once and clears b; a further call throws
         // NoSuchElementException.
         if (value != this.a) {
@@ -46,7 +45,7 @@ public final class l extends u {
         } else {
             throw new NoSuchElementException();
         }
-        return value;
+        return (char) value;
     }
 
     @Override

@@ -1,14 +1,14 @@
-package kotlin.e;
+package kotlin.collections;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-class s extends o {
+class CollectionsKt___CollectionsKt extends CollectionsKt__MutableCollectionsJVMKt {
     /**
      * First element; throws NoSuchElementException when the iterable is empty.
      */
-    public static <T> T a(Iterable<? extends T> iterable) {
+    public static <T> T first(Iterable<? extends T> iterable) {
         if (iterable instanceof List) {
             List<? extends T> list = (List<? extends T>) iterable;
             if (list.isEmpty()) {

@@ -3,5 +3,5 @@ package kotlin;
 /**
  * Marker for a callable value whose result type is R; the arity-specific interfaces extend it.
  */
-public interface a_2<R> {
+public interface Function<R> {
 }

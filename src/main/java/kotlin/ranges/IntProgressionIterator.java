@@ -1,8 +1,10 @@
-package kotlin.i;
+package kotlin.ranges;
 
 import java.util.NoSuchElementException;
 
-public final class b_2 extends kotlin.e.h {
+import kotlin.collections.IntIterator;
+
+public final class IntProgressionIterator extends IntIterator {
 
     private boolean b;
 
@@ -16,25 +18,24 @@ public final class b_2 extends kotlin.e.h {
      * last must be reachable from first in whole steps, or d skips past it and hasNext never turns
      * false.
      */
-    public b_2(char first, char last, int step) {
+    public IntProgressionIterator(int first, int last, int step) {
         boolean hasElements = true;
         this.e = step;
         this.a = last;
         int stepValue = this.e;
-        // A step of zero is checked like a negative step here.
         if (stepValue <= 0 ? first < last : first > last) {
             hasElements = false;
         }
         this.b = hasElements;
         if (!this.b) {
-            // For an empty range d starts at last with b false, so the first a() throws.
-            first = (char) this.a;
+            // For an empty range d starts at last with b false, so the first nextInt() throws.
+            first = this.a;
         }
         this.d = first;
     }
 
     @Override
-    public char a() {
+    public int nextInt() {
         int value = this.d;
         // Reaching last returns it once and clears b; a further call throws
         // NoSuchElementException.
@@ -45,7 +46,7 @@ public final class b_2 extends kotlin.e.h {
         } else {
             throw new NoSuchElementException();
         }
-        return (char) value;
+        return value;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package kotlin.comparisons;
+
+class ComparisonsKt___ComparisonsKt extends ComparisonsKt__ComparisonsKt {
+}

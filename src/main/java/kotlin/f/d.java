@@ -1,4 +1,0 @@
-package kotlin.f;
-
-class d extends b_2 {
-}
