@@ -1,7 +1,7 @@
 /*
  * Stand-in for the youth Banner 1.x (com.youth.banner, not served by any reachable registry),
- * under the names the app calls: setImageLoader, a(list) for the pictures and a() to start. Each
- * picture goes through the loader into its own view; the views are shown in turn.
+ * under the names the app calls: setImageLoader, setImages for the pictures and start. Each picture
+ * goes through the loader into its own view; the views are shown in turn.
  */
 package com.youth.banner;
 
@@ -44,14 +44,14 @@ public class Banner extends FrameLayout {
     }
 
     /** The pictures, each handed to the loader as it is. */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> imageUrls) {
         this.images.clear();
-        this.images.addAll(images);
+        this.images.addAll(imageUrls);
         return this;
     }
 
     /** Starts: a view per picture, the first shown, the next one every two seconds. */
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(next);
         removeAllViews();
         for (Object image : images) {

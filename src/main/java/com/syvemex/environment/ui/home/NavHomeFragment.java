@@ -110,8 +110,8 @@ public class NavHomeFragment extends BaseTitleFragment {
             @Override
             public void onSuccess(BaseResponse<BannerEntity> data) {
                 if (data.getData() != null && data.getData().pictures != null && data.getData().pictures.size() > 0) {
-                    mBanner.a(data.getData().pictures);
-                    mBanner.a();
+                    mBanner.setImages(data.getData().pictures);
+                    mBanner.start();
                 }
             }
 
