@@ -454,9 +454,9 @@ public class EnvironmentApi {
             public void onSuccess(BaseResponse<LoginResponse> response) {
                 LoginResponse loginResponse = response.getData();
                 if (loginResponse != null && loginResponse.getUser() != null) {
-                    PreferenceHelper.getInstance().putString2("userName", userName);
-                    PreferenceHelper.getInstance().putString2("userPassWord", password);
-                    PreferenceHelper.getInstance().putString2("cookie_n", loginResponse.session);
+                    PreferenceHelper.getInstance().putString("userName", userName);
+                    PreferenceHelper.getInstance().putString("userPassWord", password);
+                    PreferenceHelper.getInstance().putString("cookie_n", loginResponse.session);
                     PreferenceHelper.getInstance().putObject("sp_user_info", loginResponse.getUser());
                     PreferenceHelper.getInstance().putObject("sp_company_info", loginResponse.getCompanyInfo());
                     PreferenceHelper.getInstance().putObject("permission_list", loginResponse.permissions);

@@ -6,7 +6,7 @@ import com.syvemex.environment.imagepicker.PreferenceHelper;
 
 public class UserUtils {
   public static String getPassword() {
-    return PreferenceHelper.getInstance().getString2("userPassWord");
+    return PreferenceHelper.getInstance().getString("userPassWord");
   }
 
   public static boolean isHealthType(String type) {
@@ -19,7 +19,7 @@ public class UserUtils {
   }
 
   public static String getUserName() {
-    return PreferenceHelper.getInstance().getString2("userName");
+    return PreferenceHelper.getInstance().getString("userName");
   }
 
   /**

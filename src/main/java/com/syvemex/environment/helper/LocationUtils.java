@@ -26,7 +26,7 @@ public class LocationUtils {
      * 当前选择的地区编码，没有选择时为 null。
      */
     public static String getSelectedAreaCode() {
-        return PreferenceHelper.getInstance().getString2(AREA_CODE);
+        return PreferenceHelper.getInstance().getString(AREA_CODE);
     }
 
     public static List<ArearEntity> getSavedAreas() {
@@ -38,8 +38,8 @@ public class LocationUtils {
      * 设为当前地区并保存：同一地区只存一次，其他保存的地区不再选中。
      */
     public static void saveArea(ArearEntity area) {
-        PreferenceHelper.getInstance().putString2(AREA_NAME, area.name);
-        PreferenceHelper.getInstance().putString2(AREA_CODE, area.id);
+        PreferenceHelper.getInstance().putString(AREA_NAME, area.name);
+        PreferenceHelper.getInstance().putString(AREA_CODE, area.id);
         List<ArearEntity> saved = getSavedAreas();
         for (int i = saved.size() - 1; i >= 0; i--) {
             if (saved.get(i).id.equals(area.id)) {

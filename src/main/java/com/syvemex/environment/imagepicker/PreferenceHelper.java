@@ -49,12 +49,12 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return getPreferences().getString(key, null);
 
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         // -1 is returned when the key is absent.
         return getPreferences().getInt(key, -1);
 
@@ -65,12 +65,12 @@ public class PreferenceHelper {
 
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply writes in the background, but a later read in this process already sees the value.
         getPreferences().edit().putString(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
 

@@ -87,9 +87,9 @@ public class SplashActivity extends ApkDownloadActivity {
                 if (currentVersion < version) {//服务器版本更高
                     switch (type) {
                         case "HINT_ONCE":
-                            int versionCode = PreferenceHelper.getInstance().getInt2("version_code");
+                            int versionCode = PreferenceHelper.getInstance().getInt("version_code");
                             if (versionCode != version) {
-                                PreferenceHelper.getInstance().putInt2("version_code", version);
+                                PreferenceHelper.getInstance().putInt("version_code", version);
                                 showUpdateDialog(bean.content, url);
                             } else if (!UserUtils.isLoggedIn()) {
                                 openActivity(LoginActivity.class);

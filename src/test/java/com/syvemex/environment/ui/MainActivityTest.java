@@ -91,7 +91,7 @@ public class MainActivityTest {
 
     @Test
     public void tokenOutClosesTheScreensAndOpensLogin() {
-        PreferenceHelper.getInstance().putString2("cookie_n", "expired");
+        PreferenceHelper.getInstance().putString("cookie_n", "expired");
         UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
         MainActivity a = home(); // its banner call meets the expired session
         assertEquals(LoginActivity.class.getName(), SplashActivityTest.next(a));

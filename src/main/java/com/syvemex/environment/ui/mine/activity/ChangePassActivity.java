@@ -45,7 +45,7 @@ public class ChangePassActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 dismissLoading();
-                PreferenceHelper.getInstance().putString2("userPassWord", etNewPassword.getText().toString());
+                PreferenceHelper.getInstance().putString("userPassWord", etNewPassword.getText().toString());
                 ToastUtils.show(response.getData());
                 finish();
             }

@@ -165,8 +165,8 @@ public class UserActivity extends BaseTitleActivity {
                 PreferenceHelper.getInstance().putObject("sp_user_info", null);
                 PreferenceHelper.getInstance().putObject("sp_company_info", null);
 
-                PreferenceHelper.getInstance().putString2("userName", "");
-                PreferenceHelper.getInstance().putString2("userPassWord", "");
+                PreferenceHelper.getInstance().putString("userName", "");
+                PreferenceHelper.getInstance().putString("userPassWord", "");
 
                 EventBus.getDefault().post(new EventTokenOut());
             }
