@@ -36,12 +36,12 @@ public class SplashActivity extends ApkDownloadActivity {
     ProgressBar mProgressBar;
 
 
-    private void checkInstallPermission() {
-        String userid = UserUtils.getUserName();
+    private void autoLogin() {
+        String userName = UserUtils.getUserName();
         String password = UserUtils.getPassword();
          {
             showDefaultLoading();
-            EnvironmentApi.login(this,userid,password, new ResultCallback<BaseResponse<LoginResponse>>() {
+            EnvironmentApi.login(this,userName,password, new ResultCallback<BaseResponse<LoginResponse>>() {
                 @Override
                 public void onSuccess(BaseResponse<LoginResponse> data) {
                     dismissLoading();
@@ -75,7 +75,7 @@ public class SplashActivity extends ApkDownloadActivity {
     /**
      * 判断是否需要检查版本 检查版本
      */
-    private void dismissDownloadDialog() {
+    private void checkVersion() {
         EnvironmentApi.getAppVersion(this, new ResultCallback<BaseResponse<UpdateEntity>>() {
             @Override
             public void onSuccess(BaseResponse<UpdateEntity> data) {
@@ -95,7 +95,7 @@ public class SplashActivity extends ApkDownloadActivity {
                                 openActivity(LoginActivity.class);
                                 finish();
                             } else {
-                                checkInstallPermission();
+                                autoLogin();
                             }
                             return;
                         case "HINT_OPEN":
@@ -131,7 +131,7 @@ public class SplashActivity extends ApkDownloadActivity {
                     }
                 }
                 //用户已经登录直接重新获取一下个人信息刷新数据
-                checkInstallPermission();
+                autoLogin();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class SplashActivity extends ApkDownloadActivity {
                 mTvVersion.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismissDownloadDialog();
+                        checkVersion();
                     }
                 }, 2000);
             }
