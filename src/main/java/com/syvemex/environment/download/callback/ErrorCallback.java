@@ -1,8 +1,8 @@
 package com.syvemex.environment.download.callback;
 
 /**
- * Error codes here are strings, unlike ProgressCallback's int codes.
+ * Gets the response body (empty when the request failed) and the error message, null on success.
  */
 public interface ErrorCallback {
-  void onError(String errorCode, String errorMessage);
+  void onError(String result, String errorMessage);
 }
