@@ -49,7 +49,7 @@ public class HttpClient {
      * connect timeout. Any setup failure is rethrown unchecked. This builder is independent of the
      * shared client.
      */
-    public static OkHttpClient.Builder createTrustAllBuilder() {
+    public static OkHttpClient.Builder createDefaultTrustBuilder() {
         try {
             final TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
