@@ -20,7 +20,7 @@ public class AppApplication extends Application {
   /**
    * Subclasses override this to give the request interceptor their own hook.
    */
-  protected RequestHook getHttpConfig() {
+  protected RequestHook getRequestHook() {
     return RequestHook.NOOP;
   }
 
@@ -39,6 +39,6 @@ public class AppApplication extends Application {
     instance = this;
     PreferenceHelper.getInstance().init(this);
     HttpClient.getInstance()
-        .init(new RequestInterceptor(getHttpConfig()));
+        .init(new RequestInterceptor(getRequestHook()));
   }
 }
