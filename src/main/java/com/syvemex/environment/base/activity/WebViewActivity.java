@@ -70,9 +70,10 @@ public class WebViewActivity extends BaseTitleActivity {
     }
     titleBar.setVisibility(View.VISIBLE);
 
-    LinearLayout webView = findViewById(R.id.web_view);
+    LinearLayout webContainer = findViewById(R.id.web_view);
     agentWeb = AgentWeb.with(this)
-        .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+        .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         .useDefaultIndicator()
         .setWebChromeClient(chromeClient)
         .setWebViewClient(pageClient)
