@@ -170,15 +170,15 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
      */
     public void requestPermissions(String[] permissions, DataListener dataListener) {
         permissionCallback = dataListener;
-        List<String> set = new ArrayList<>();
+        List<String> needRequests = new ArrayList<>();
         for (String permission : permissions) {
             int status = ContextCompat.checkSelfPermission(getActivity(), permission);
             if (status != PackageManager.PERMISSION_GRANTED) {
-                set.add(permission);
+                needRequests.add(permission);
             }
         }
-        if (!set.isEmpty()) {
-            requestPermissions(set.toArray(new String[set.size()]), REQUEST_PERMISSION);
+        if (!needRequests.isEmpty()) {
+            requestPermissions(needRequests.toArray(new String[needRequests.size()]), REQUEST_PERMISSION);
         } else {
             permissionCallback.onGranted();
         }
