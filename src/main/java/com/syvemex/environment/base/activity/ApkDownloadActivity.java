@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import com.syvemex.environment.R;
 import com.syvemex.environment.ui.dialog.DialogButtonListener;
 import com.syvemex.environment.ui.dialog.impl.BaseDialog;
 import com.syvemex.environment.ui.dialog.impl.ConfirmDialog;
@@ -132,7 +133,7 @@ public abstract class ApkDownloadActivity extends BaseTitleActivity {
   }
 
   protected int getNotificationIcon() {
-    return 2131492909;
+    return R.mipmap.ic_launcher;
   }
 
   public void installApk() {

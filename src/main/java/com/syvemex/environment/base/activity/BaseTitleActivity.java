@@ -28,7 +28,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements ListInfo
   }
 
   public int getLeftIconRes() {
-    return 2131493028;
+    return R.mipmap.ic_back;
   }
 
   public void onRightClick() {

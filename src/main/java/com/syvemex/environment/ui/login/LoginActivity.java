@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
     etlPw = findViewById(R.id.etl_pw);
     // With version "1.1", the label reads "1.1版".
     mTvVersion.setText(String.format(Locale.getDefault(),"%s版","1.1"));
-    etlTel.setInputType(-1);
+    etlTel.setInputType(EditTextLogin.INTPUTTYPE_TEXT);
     // Phone input is capped at 20 characters through the inner EditText.
     InputFilter[] filters ={new InputFilter.LengthFilter(20)};
     etlTel.getEditText().setFilters(filters);
