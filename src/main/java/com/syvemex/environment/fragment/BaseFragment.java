@@ -44,7 +44,6 @@ public abstract class BaseFragment extends Fragment implements Placeholder, Pagi
     private Unbinder unbinder;
 
     public BaseFragment() {
-        getClass().getSimpleName();
     }
 
     /**

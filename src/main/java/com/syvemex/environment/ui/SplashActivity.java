@@ -199,8 +199,6 @@ public class SplashActivity extends ApkDownloadActivity {
     public void initView() {
         titleBar.setVisibility(View.GONE);
         mTvVersion.setText(String.format(Locale.getDefault(), "%s版", "1.1"));
-
-        int versionCode = AppUtils.getVersionCode();
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.syvemex.environment.ui.home;
 
 import android.content.Context;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,9 +60,6 @@ public class NavHomeFragment extends BaseTitleFragment {
     private NavHomeMenuEntity moreMenu = new NavHomeMenuEntity(0, "...");
 
     private RecyclerView.Adapter createMenuAdapter() {
-        ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(0);
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
         CommonAdapter<NavHomeMenuEntity> adapter = new CommonAdapter<NavHomeMenuEntity>(activity, R.layout.list_item_nav_home, menuItems) {
             @Override
             protected void convert(ViewHolder holder, NavHomeMenuEntity item, int position) {
