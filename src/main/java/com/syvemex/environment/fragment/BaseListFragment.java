@@ -81,11 +81,11 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
     @Override
     public void initView() {
         View view = getRootView();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        SwipeRefreshLayout refreshLayout = view.findViewById(R.id.swipe_container);
         pagingHelper = new PagedListController<>(recyclerView, refreshLayout);
         if (view.findViewById(R.id.load_page_container) != null) {
-            LoadPageView loadPageView = createLoadPageView((ViewGroup) view.findViewById(R.id.load_page_container));
+            LoadPageView loadPageView = createLoadPageView(view.findViewById(R.id.load_page_container));
             pagingHelper.setLoadView(loadPageView);
         }
         // Subclasses that turn refresh off also turn the empty view off.

@@ -30,9 +30,9 @@ public abstract class BaseTitleFragment extends BaseFragment implements ListInfo
         // set explicitly to fill the container.
         View contentView = inflater.inflate(layoutId, null);
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        titleContainer = (FrameLayout) super.getRootView().findViewById(R.id.title_container);
+        titleContainer = super.getRootView().findViewById(R.id.title_container);
         titleContainer.addView(contentView);
-        titleBar = (TitleBar) super.getRootView().findViewById(R.id.title_bar);
+        titleBar = super.getRootView().findViewById(R.id.title_bar);
         // The title bar is optional in the layout, and without it no title setup runs.
         if (titleBar != null) initTitleBar();
     }
