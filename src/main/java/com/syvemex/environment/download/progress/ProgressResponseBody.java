@@ -48,11 +48,11 @@ public class ProgressResponseBody extends ResponseBody {
                   // The total is the remaining length plus the resumed offset. For example, 400
                   // bytes left after 600 saved gives 1000, and 250 bytes read reports
                   // (250+600)/1000 = 85.
-                  Long totalSize =  (response.body().contentLength() + rangeOffset);
+                  long totalSize =  (response.body().contentLength() + rangeOffset);
                   if(listener!=null){
-                      Long downloaded = bytesRead + rangeOffset;
+                      long downloaded = bytesRead + rangeOffset;
                       // The cast truncates, so 99.9 percent is reported as 99.
-                      listener.onProgress((int) (((double)downloaded / (double)totalSize) * 100d));
+                      listener.onProgress((int) (((double)downloaded / totalSize) * 100d));
                   }
                   return bytesReadThisTime;
                 }
