@@ -125,7 +125,7 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
 
   protected LoadPageView createLoadPageView(ViewGroup view) {
     // The content layout must contain R.id.page_container.
-    LoadPageView.Build build = new LoadPageView.Build((ViewGroup) view.findViewById(R.id.page_container));
+    LoadPageView.Build build = new LoadPageView.Build(view.findViewById(R.id.page_container));
     LoadPageView pageView = build.build();
     final View.OnClickListener l = getEmptyClickListener();
     pageView.setEmptyButtonClickListener(l);
