@@ -84,8 +84,8 @@ public class WebViewActivity extends BaseTitleActivity {
           }
 
           @Override
-          public IAgentWebSettings toSetting(WebView webView1) {
-            IAgentWebSettings set = super.toSetting(webView1);
+          public IAgentWebSettings toSetting(WebView webView) {
+            IAgentWebSettings set = super.toSetting(webView);
             // Every load goes to the network and ignores cached responses.
             set.getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             return set;
