@@ -4,44 +4,44 @@ import java.util.NoSuchElementException;
 
 public final class CharProgressionIterator extends kotlin.collections.CharIterator {
 
-    private boolean b;
+    private boolean hasNext;
 
-    private final int e;
+    private final int step;
 
-    private final int a;
+    private final int finalElement;
 
-    private int d;
+    private int next;
 
     /**
-     * last must be reachable from first in whole steps, or d skips past it and hasNext never turns
+     * last must be reachable from first in whole steps, or next skips past it and hasNext never turns
      * false.
      */
     public CharProgressionIterator(char first, char last, int step) {
         boolean hasElements = true;
-        this.e = step;
-        this.a = last;
-        int stepValue = this.e;
+        this.step = step;
+        this.finalElement = last;
+        int stepValue = this.step;
         // A step of zero is checked like a negative step here.
         if (stepValue <= 0 ? first < last : first > last) {
             hasElements = false;
         }
-        this.b = hasElements;
-        if (!this.b) {
-            // For an empty range d starts at last with b false, so the first nextChar() throws.
-            first = (char) this.a;
+        this.hasNext = hasElements;
+        if (!this.hasNext) {
+            // For an empty range next starts at last with hasNext false, so the first nextChar() throws.
+            first = (char) this.finalElement;
         }
-        this.d = first;
+        this.next = first;
     }
 
     @Override
     public char nextChar() {
-        int value = this.d;
-        // Reaching last returns it once and clears b; a further call throws
+        int value = this.next;
+        // Reaching last returns it once and clears hasNext; a further call throws
         // NoSuchElementException.
-        if (value != this.a) {
-            this.d = this.e + value;
-        } else if (this.b) {
-            this.b = false;
+        if (value != this.finalElement) {
+            this.next = this.step + value;
+        } else if (this.hasNext) {
+            this.hasNext = false;
         } else {
             throw new NoSuchElementException();
         }
@@ -50,6 +50,6 @@ public final class CharProgressionIterator extends kotlin.collections.CharIterat
 
     @Override
     public boolean hasNext() {
-        return this.b;
+        return this.hasNext;
     }
 }

@@ -6,43 +6,43 @@ import kotlin.collections.LongIterator;
 
 public final class LongProgressionIterator extends LongIterator {
 
-    private boolean b;
+    private boolean hasNext;
 
-    private final long e;
+    private final long step;
 
-    private final long a;
+    private final long finalElement;
 
-    private long d;
+    private long next;
 
     /**
-     * last must be reachable from first in whole steps, or d skips past it and hasNext never turns
+     * last must be reachable from first in whole steps, or next skips past it and hasNext never turns
      * false.
      */
     public LongProgressionIterator(long first, long last, long step) {
         boolean hasElements = true;
-        this.e = step;
-        this.a = last;
-        long stepValue = this.e;
+        this.step = step;
+        this.finalElement = last;
+        long stepValue = this.step;
         if (stepValue <= 0 ? first < last : first > last) {
             hasElements = false;
         }
-        this.b = hasElements;
-        if (!this.b) {
-            // For an empty range d starts at last with b false, so the first nextLong() throws.
-            first = this.a;
+        this.hasNext = hasElements;
+        if (!this.hasNext) {
+            // For an empty range next starts at last with hasNext false, so the first nextLong() throws.
+            first = this.finalElement;
         }
-        this.d = first;
+        this.next = first;
     }
 
     @Override
     public long nextLong() {
-        long value = this.d;
-        // Reaching last returns it once and clears b; a further call throws
+        long value = this.next;
+        // Reaching last returns it once and clears hasNext; a further call throws
         // NoSuchElementException.
-        if (value != this.a) {
-            this.d = this.e + value;
-        } else if (this.b) {
-            this.b = false;
+        if (value != this.finalElement) {
+            this.next = this.step + value;
+        } else if (this.hasNext) {
+            this.hasNext = false;
         } else {
             throw new NoSuchElementException();
         }
@@ -51,6 +51,6 @@ public final class LongProgressionIterator extends LongIterator {
 
     @Override
     public boolean hasNext() {
-        return this.b;
+        return this.hasNext;
     }
 }
