@@ -70,9 +70,10 @@ public class WebViewActivity extends BaseTitleActivity {
     }
     titleBar.setVisibility(View.VISIBLE);
 
-    LinearLayout webView = findViewById(R.id.web_view);
+    LinearLayout webContainer = findViewById(R.id.web_view);
     agentWeb = AgentWeb.with(this)
-        .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+        .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         .useDefaultIndicator()
         .setWebChromeClient(chromeClient)
         .setWebViewClient(pageClient)
@@ -83,8 +84,8 @@ public class WebViewActivity extends BaseTitleActivity {
           }
 
           @Override
-          public IAgentWebSettings toSetting(WebView webView1) {
-            IAgentWebSettings set = super.toSetting(webView1);
+          public IAgentWebSettings toSetting(WebView webView) {
+            IAgentWebSettings set = super.toSetting(webView);
             // Every load goes to the network and ignores cached responses.
             set.getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             return set;
