@@ -1,8 +1,8 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any reachable
- * registry), under the names the app calls, the short ones included: a pie chart that draws the
- * slices of its data in their data set's colours, from the rotation angle on. The styling,
- * label and animation setters are taken and have no effect.
+ * registry), under its 3.0.x names: a pie chart that draws the slices of its data in their data
+ * set's colours, from the rotation angle on. The styling, label and animation setters are taken
+ * and have no effect.
  */
 package com.github.mikephil.charting.charts;
 
@@ -13,19 +13,18 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.c.a.a.c.b.g;
-
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.data.c;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.List;
 
 public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Legend legend = new Legend();
-    private c<g> data;
+    private PieData data;
     private float rotationAngle = 270f;
 
     public PieChart(Context context) {
@@ -36,12 +35,12 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public void setData(c<g> data) {
+    public void setData(PieData data) {
         this.data = data;
         invalidate();
     }
 
-    public c<g> getData() {
+    public PieData getData() {
         return data;
     }
 
@@ -63,7 +62,7 @@ public class PieChart extends View {
         float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2;
         RectF oval = new RectF(left, top, left + size, top + size);
-        for (g set : data.getDataSets()) {
+        for (IPieDataSet set : data.getDataSets()) {
             float total = 0;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 total += set.getEntryForIndex(i).getValue();
@@ -103,11 +102,9 @@ public class PieChart extends View {
     public void setEntryLabelTextSize(float size) {
     }
 
-    /** Extra offsets left, top, right, bottom. */
-    public void a(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
     }
 
-    /** Animates the chart in over the given milliseconds. */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
     }
 }

@@ -4,7 +4,6 @@
 package com.github.mikephil.charting.components;
 
 public class Description {
-    /** Enables the description. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

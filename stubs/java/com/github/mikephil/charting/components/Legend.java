@@ -4,7 +4,6 @@
 package com.github.mikephil.charting.components;
 
 public class Legend {
-    /** Enables the legend. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.github.mikephil.charting.data;
 
-import b.c.a.a.c.b.g;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PieDataSet implements g {
+public class PieDataSet implements IPieDataSet {
     public enum ValuePosition {
         INSIDE_SLICE, OUTSIDE_SLICE
     }
@@ -22,7 +22,7 @@ public class PieDataSet implements g {
     }
 
     /** Sets the slice colours, used in turn. */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors.clear();
         this.colors.addAll(colors);
     }
@@ -42,31 +42,24 @@ public class PieDataSet implements g {
         return colors;
     }
 
-    /** Where values are drawn. */
-    public void a(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
     }
 
-    /** Space between slices. */
-    public void b(float space) {
+    public void setSliceSpace(float space) {
     }
 
-    /** Value lines in the slice colour. */
-    public void b(boolean enabled) {
+    public void setUsingSliceColorAsValueLineColor(boolean enabled) {
     }
 
-    /** First value-line part length. */
-    public void c(float length) {
+    public void setValueLinePart1Length(float length) {
     }
 
-    /** First value-line part offset, in percent. */
-    public void d(float percent) {
+    public void setValueLinePart1OffsetPercentage(float percent) {
     }
 
-    /** Second value-line part length. */
-    public void e(float length) {
+    public void setValueLinePart2Length(float length) {
     }
 
-    /** Value-line colour. */
-    public void e(int color) {
+    public void setValueLineColor(int color) {
     }
 }

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.c.b.g;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -21,8 +19,11 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.activity.BaseTitleActivity;
@@ -74,7 +75,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
         for (int c : COLORFUL_COLORS_FIRST)
             colors.add(c);
-        for (int c : b.c.a.a.e.a_2.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             colors.add(c);
         return colors;
     }
@@ -253,42 +254,42 @@ public class YFTJActivity extends BaseTitleActivity {
      */
     private void setupPieChart(PieChart pieChart, List<Integer> myColors, List<PieEntry> entries) {
         PieDataSet dataSet = new PieDataSet(entries, "Label");
-        dataSet.a(myColors);
+        dataSet.setColors(myColors);
 
-        com.github.mikephil.charting.data.c<g> data = new com.github.mikephil.charting.data.e(dataSet);
+        PieData data = new PieData(dataSet);
 
         Description description = new Description();
-        description.a(false);
+        description.setEnabled(false);
         pieChart.setDescription(description);
 
         pieChart.setTransparentCircleRadius(0f);
 
         pieChart.setRotationAngle(-15);
 
-        dataSet.d(80f);
-        dataSet.c(0.3f);
-        dataSet.e(0.4f);
-        dataSet.e(Color.LTGRAY);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.3f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.LTGRAY);
 
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.b(0.0f);
-        dataSet.b(true);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(0.0f);
+        dataSet.setUsingSliceColorAsValueLineColor(true);
 
-        pieChart.getLegend().a(false);
-        pieChart.a(20f, 5f, 20f, 5f);
+        pieChart.getLegend().setEnabled(false);
+        pieChart.setExtraOffsets(20f, 5f, 20f, 5f);
 
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         pieChart.setDrawEntryLabels(true);
         pieChart.setDrawCenterText(false);
 
-        data.a(true);
-        data.a(new b.c.a.a.a.e());
-        data.a(10f);
-        data.b(Color.BLACK);
+        data.setDrawValues(true);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
         pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setEntryLabelTextSize(10f);
         pieChart.setData(data);
@@ -339,7 +340,7 @@ public class YFTJActivity extends BaseTitleActivity {
         // Placeholder slices carry no real numbers, so their labels are turned off.
         if (containZero) {
             pieChart.setDrawEntryLabels(false);
-            pieChart.getData().a(false);
+            pieChart.getData().setDrawValues(false);
         }
 
 

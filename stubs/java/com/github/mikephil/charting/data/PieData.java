@@ -3,12 +3,12 @@
  */
 package com.github.mikephil.charting.data;
 
-import b.c.a.a.c.b.g;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.Collections;
 
-public class e extends c<g> {
-    public e(g dataSet) {
+public class PieData extends ChartData<IPieDataSet> {
+    public PieData(IPieDataSet dataSet) {
         super(Collections.singletonList(dataSet));
     }
 }

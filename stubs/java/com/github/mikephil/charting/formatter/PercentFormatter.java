@@ -2,7 +2,7 @@
  * Stand-in for MPAndroidChart's percent value formatter (see
  * com.github.mikephil.charting.charts.PieChart, which draws no values).
  */
-package b.c.a.a.a;
+package com.github.mikephil.charting.formatter;
 
-public class e {
+public class PercentFormatter {
 }
