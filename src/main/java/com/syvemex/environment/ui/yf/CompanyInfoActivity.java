@@ -251,15 +251,15 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                         storageAdapter.notifyDataSetChanged();
 
                         //在产处置
-                        BigDecimal a = new BigDecimal(0);// 在库量和
-                        BigDecimal b = new BigDecimal(0);// 数量和
+                        BigDecimal storageSum = new BigDecimal(0);// 在库量和
+                        BigDecimal typeCountSum = new BigDecimal(0);// 数量和
                         //数量 在库量
                         for (YFStorageEntity entity : data) {
-                            a = a.add(new BigDecimal(entity.keepStorage));
-                            b = b.add(new BigDecimal(entity.hazardousWasteTypeCount));
+                            storageSum = storageSum.add(new BigDecimal(entity.keepStorage));
+                            typeCountSum = typeCountSum.add(new BigDecimal(entity.hazardousWasteTypeCount));
                         }
-                        double yfczSsValue = a.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        int yfczJsValue = b.intValue();
+                        double yfczSsValue = storageSum.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        int yfczJsValue = typeCountSum.intValue();
                         yfczJs.setText(yfczJsValue + "");
                         yfczSs.setText(yfczSsValue + "");
 
@@ -490,9 +490,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
                 showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
 
-                String ywlx = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
+                String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
-                holder.setText(R.id.ywlx, ywlx);
+                holder.setText(R.id.ywlx, categoryId);
 
             }
         };
@@ -549,9 +549,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
                 showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
 
-                String ywlx = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
+                String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
-                holder.setText(R.id.ywlx, ywlx);
+                holder.setText(R.id.ywlx, categoryId);
             }
         };
         //转移处置点击
@@ -693,7 +693,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 });
     }
 
-    private void setupDots(RecyclerView recycleview11, int position, int totalPage) {
+    private void setupDots(RecyclerView dotsView, int position, int totalPage) {
 
         int currentDotPosition = position;
         List<Boolean> dotData = new ArrayList<>();
@@ -710,7 +710,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         }
 
 
-        recycleview11.setAdapter(new CommonAdapter<Boolean>(getContext(),
+        dotsView.setAdapter(new CommonAdapter<Boolean>(getContext(),
                 R.layout.airport_dot_adapter,
                 dotData) {
             @Override
@@ -722,7 +722,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
 
         LinearLayoutManager llmm = new LinearLayoutManager(getContext());
         llmm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleview11.setLayoutManager(llmm);
+        dotsView.setLayoutManager(llmm);
     }
 
 

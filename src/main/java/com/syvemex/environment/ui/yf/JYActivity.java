@@ -84,9 +84,9 @@ public class JYActivity extends BaseMapActivity {
                         // this.companies before copying its argument.
                         CompanyEntity entity = companies.get(position);
 
-                        List<CompanyEntity> companies1 = new ArrayList<>();
-                        companies1.add(entity);
-                        showCompanies(companies1, true);
+                        List<CompanyEntity> picked = new ArrayList<>();
+                        picked.add(entity);
+                        showCompanies(picked, true);
                         moveCameraToLocationMaxZoom(new LatLng(entity.latitude, entity.longitude));
                     }
 

@@ -409,15 +409,15 @@ public class YFTJActivity extends BaseTitleActivity {
 
                 // Values and colors are gathered together, so each slice keeps the color its
                 // legend item had in the full list.
-                List<Double> d1 = new ArrayList<>();
-                List<Integer> l1 = new ArrayList<>();
+                List<Double> values = new ArrayList<>();
+                List<Integer> colors = new ArrayList<>();
                 for (LegendItem legendItem1 : legendItems) {
                     if (legendItem1.selected) {
-                        d1.add(legendItem1.value);
-                        l1.add(legendItem1.color);
+                        values.add(legendItem1.value);
+                        colors.add(legendItem1.color);
                     }
                 }
-                updatePieData(d1, l1);
+                updatePieData(values, colors);
                 fetchPieData();
             }
 
@@ -528,14 +528,14 @@ public class YFTJActivity extends BaseTitleActivity {
                                 legendItems.add(legendItem);
                             }
                             recycleview.getAdapter().notifyDataSetChanged();
-                            List<Double> d1 = data.series;
-                            List<Integer> l1 = new ArrayList<>();
+                            List<Double> values = data.series;
+                            List<Integer> colors = new ArrayList<>();
                             for (LegendItem legendItem1 : legendItems) {
                                 if (legendItem1.selected) {
-                                    l1.add(legendItem1.color);
+                                    colors.add(legendItem1.color);
                                 }
                             }
-                            updatePieData(d1, l1);
+                            updatePieData(values, colors);
                             // The detail fetch runs after legendItems is rebuilt, so it filters by
                             // the new labels.
                             fetchPieData();
@@ -569,14 +569,14 @@ public class YFTJActivity extends BaseTitleActivity {
                                 legendItems.add(legendItem);
                             }
                             recycleview.getAdapter().notifyDataSetChanged();
-                            List<Double> d1 = data.series;
-                            List<Integer> l1 = new ArrayList<>();
+                            List<Double> values = data.series;
+                            List<Integer> colors = new ArrayList<>();
                             for (LegendItem legendItem1 : legendItems) {
                                 if (legendItem1.selected) {
-                                    l1.add(legendItem1.color);
+                                    colors.add(legendItem1.color);
                                 }
                             }
-                            updatePieData(d1, l1);
+                            updatePieData(values, colors);
                             fetchPieData();
 
                         }

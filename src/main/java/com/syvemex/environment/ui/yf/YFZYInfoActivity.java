@@ -215,16 +215,16 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
         String endDate = tvQueryEndDate.getText().toString()+" 23:59:59";
         // Each filter sends its name, not its label, and sends "" when nothing has been chosen.
         String status = selectedStatus == null ? "" : selectedStatus.getName();
-        String shxz = selectedNature == null ? "" : selectedNature.getName();
-        String wfqx = selectedDisposal == null ? "" : selectedDisposal.getName();
+        String isSystem = selectedNature == null ? "" : selectedNature.getName();
+        String transferType = selectedDisposal == null ? "" : selectedDisposal.getName();
 
         // The summary request runs on every page load, not only on refresh. It is independent of
         // the list request, and its failure is ignored, so the header keeps its previous text.
-        EnvironmentApi.listEnvironmentTransferSum(this, startDate,endDate, status, shxz, wfqx,new ResultCallback<BaseResponse<YFtraceSunEntity>>() {
+        EnvironmentApi.listEnvironmentTransferSum(this, startDate,endDate, status, isSystem, transferType,new ResultCallback<BaseResponse<YFtraceSunEntity>>() {
             @Override
             public void onSuccess(BaseResponse<YFtraceSunEntity> response) {
-                YFtraceSunEntity pageResponse =  response.getData();
-                total.setText("共有"+pageResponse.sumNum+"个联单信息,共计"+pageResponse.sumWeight+"吨");
+                YFtraceSunEntity sum =  response.getData();
+                total.setText("共有"+sum.sumNum+"个联单信息,共计"+sum.sumWeight+"吨");
             }
 
             @Override
@@ -241,7 +241,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
 
         // Size goes before page, both as strings. Both requests use the same filter values so the
         // totals match the rows.
-        EnvironmentApi.listEnvironmentTransfer(this, String.valueOf(size), String.valueOf(page), startDate,endDate, status, shxz, wfqx,   new ResultCallback<BaseListResponse<YFTraceEntity>>() {
+        EnvironmentApi.listEnvironmentTransfer(this, String.valueOf(size), String.valueOf(page), startDate,endDate, status, isSystem, transferType,   new ResultCallback<BaseListResponse<YFTraceEntity>>() {
             @Override
             public void onSuccess(BaseListResponse<YFTraceEntity> response) {
                 onLoadSuccess(response.getData().getRows(), refresh);
@@ -265,20 +265,20 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
      * Opens the picker on the date currently shown, or on today if the text does not parse. A pick
      * stores the formatted day as both text and tag, then reloads from the first page.
      */
-    protected void pickDate(final TextView mTv0) {
+    protected void pickDate(final TextView dateView) {
 
         Calendar startCalendar = Calendar.getInstance();
-        String date = mTv0.getText().toString().trim();
-        final Date date0 = DateUtils.parseDate(date);
-        if (date0 != null) {
-            startCalendar.setTime(date0);
+        String date = dateView.getText().toString().trim();
+        final Date shownDate = DateUtils.parseDate(date);
+        if (shownDate != null) {
+            startCalendar.setTime(shownDate);
         }
 
         DateDialogHelper.showDatePicker(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                mTv0.setText(DateUtils.formatDate(date));
-                mTv0.setTag(DateUtils.formatDate(date));
+                dateView.setText(DateUtils.formatDate(date));
+                dateView.setTag(DateUtils.formatDate(date));
                 refreshList();
             }
         }, startCalendar, (ViewGroup) findViewById(android.R.id.content));
@@ -296,10 +296,10 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
                 holder.setText(R.id.ldCode,"联单编号："+host.transfeTicketId);
                 holder.setText(R.id.ldName, host.hazardousWasteName+"\n"+host.hazardousWasteCategoryId);
                 holder.setText(R.id.sbZl, "上报重量\n" + host.hazardousWasteWeight+"T");
-                String shuliang = host.hazardousWasteAmount;
+                String amount = host.hazardousWasteAmount;
 
                 // A null amount shows as blank instead of the text "null".
-                holder.setText(R.id.sbSl, "上报数量\n" + (shuliang==null?"":shuliang)+"");
+                holder.setText(R.id.sbSl, "上报数量\n" + (amount==null?"":amount)+"");
                 holder.setText(R.id.tvSCDW, ""+host.applyCompanyName);
                 holder.setText(R.id.tvRecePersion, ""+host.transportCompanyName);
             }

@@ -85,24 +85,24 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
         EnvironmentApi.getTransferTicket(this,traceId,new ResultCallback<BaseResponse<YFTraceDetail>>() {
             @Override
             public void onSuccess(BaseResponse<YFTraceDetail> response) {
-                YFTraceDetail pageResponse =  response.getData();
+                YFTraceDetail detail =  response.getData();
 
                 // Labels end in a full-width colon for setColonColor. The padding spaces line up
                 // labels of different lengths.
-                SpanUtils.setColonColor(tvLd, "联单编号：" + pageResponse.transfeTicketId, getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCompany, "运输单位：" + pageResponse.transportCompanyName, getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunDriver, "驾驶员：    " + pageResponse.transportCompanyDriver, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvLd, "联单编号：" + detail.transfeTicketId, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCompany, "运输单位：" + detail.transportCompanyName, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunDriver, "驾驶员：    " + detail.transportCompanyDriver, getCompatColor(R.color.im2colon));
 
                 // A missing supercargo, car number or car type shows "待补录" instead of "null".
-                SpanUtils.setColonColor(tvRunYDriver, "押运员：    " + ((pageResponse.transportCompanySupercargo==null)?"待补录":pageResponse.transportCompanySupercargo), getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCarNumber, "车牌：        " + ((pageResponse.transportCompanyCarNumber==null)?"待补录":pageResponse.transportCompanyCarNumber), getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRunCarType, "车型：        " + ((pageResponse.transportCompanyCarType==null)?"待补录":pageResponse.transportCompanyCarType), getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunYDriver, "押运员：    " + ((detail.transportCompanySupercargo==null)?"待补录":detail.transportCompanySupercargo), getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCarNumber, "车牌：        " + ((detail.transportCompanyCarNumber==null)?"待补录":detail.transportCompanyCarNumber), getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRunCarType, "车型：        " + ((detail.transportCompanyCarType==null)?"待补录":detail.transportCompanyCarType), getCompatColor(R.color.im2colon));
 
-                SpanUtils.setColonColor(tvRecCompany, "接受单位：" + pageResponse.receiveCompanyName, getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRecPersion, "接收人：    " + pageResponse.receiveCompanyPerson, getCompatColor(R.color.im2colon));
-                SpanUtils.setColonColor(tvRecPhone, "联系电话：" + pageResponse.receiveCompanyPhone, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecCompany, "接受单位：" + detail.receiveCompanyName, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecPersion, "接收人：    " + detail.receiveCompanyPerson, getCompatColor(R.color.im2colon));
+                SpanUtils.setColonColor(tvRecPhone, "联系电话：" + detail.receiveCompanyPhone, getCompatColor(R.color.im2colon));
 
-                List<YFTraceDetail.HazardousWasteGenerates> list = pageResponse.hazardousWasteGenerates;
+                List<YFTraceDetail.HazardousWasteGenerates> list = detail.hazardousWasteGenerates;
 
                 // The count is the number of waste items, and the whole list is handed over in one
                 // load.
@@ -139,14 +139,14 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
                 holder.setText(R.id.tv_waste_amount, "危废重量："+host.weight+"KG"); //危废重量
                 holder.setText(R.id.tv_waste_format, "形态："+ "        "+((host.hazardousWasteInfo.form==null)?"待补录":host.hazardousWasteInfo.form.getValue()));//形态
                 // Only the first feature is shown. A null or empty list shows the placeholder.
-                List<StatusEntity> t =  host.hazardousWasteInfo.hazardousWasteFeatures;
-                String ss = "";  //特性
-                if (t != null && t.size() > 0){
-                    ss =  t.get(0).getValue();
+                List<StatusEntity> features =  host.hazardousWasteInfo.hazardousWasteFeatures;
+                String feature = "";  //特性
+                if (features != null && features.size() > 0){
+                    feature =  features.get(0).getValue();
                 }else {
-                    ss = "待补录";
+                    feature = "待补录";
                 }
-                holder.setText(R.id.tv_waste_feature, "特性："+"        "+ss);
+                holder.setText(R.id.tv_waste_feature, "特性："+"        "+feature);
 
                 holder.setText(R.id.tv_waste_paking,"包装方式："+((host.packingType==null)?"待补录":host.packingType.getValue()));//包装方式
                 holder.setText(R.id.tv_waste_company, "产生单位：" + host.createCompany.name);//产生单位

@@ -371,13 +371,13 @@ public class BigJYFragment extends BaseFragment  {
         if (paths!=null && !paths.isEmpty()){
             StringBuilder sb = new StringBuilder();
             // True until the first real path, so no separator is written before it.
-            boolean bOne = true;
+            boolean first = true;
             for (String path:paths){
                 if (path.equals("add") || TextUtils.isEmpty(path)){
                     continue;
                 }
-                if (bOne){
-                    bOne = false;
+                if (first){
+                    first = false;
                 }else {
                     sb.append(separator);
                 }

@@ -124,11 +124,11 @@ public class HandlerType1Fragment extends BaseFragment{
 
 
         Calendar c = Calendar.getInstance();//可以对每个时间域单独修改
-        int y= c.get(Calendar.YEAR);
+        int currentYear= c.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based (January is 0), so 1 is added to show 1 to 12.
-        int m = c.get(Calendar.MONTH)+1;
-        year.setText(y +"年");
-        moth.setText( m + "月");
+        int currentMonth = c.get(Calendar.MONTH)+1;
+        year.setText(currentYear +"年");
+        moth.setText( currentMonth + "月");
 
     }
 
@@ -138,9 +138,9 @@ public class HandlerType1Fragment extends BaseFragment{
 
         List<String> years = new ArrayList<>();
         Calendar c = Calendar.getInstance();//可以对每个时间域单独修改
-        int y= c.get(Calendar.YEAR);
+        int currentYear= c.get(Calendar.YEAR);
         // Offers the current year and the 9 before it, newest first: 10 entries.
-        for ( int i = y ; i > y-10;i--){
+        for ( int i = currentYear ; i > currentYear-10;i--){
             years.add(i + "年");
         }
         ListDialog dialog = new ListDialog(getActivity());

@@ -107,14 +107,14 @@ public class HandlerType2Fragment extends BaseFragment {
                 produceList.clear();
                 // The totals restart from zero on each load. For example, HANDLE rows of 1.5 and
                 // 2.25 show "3.75吨" in tv1, and no rows shows "0.0吨".
-                double sum1 = 0;
-                double sum2 = 0;
+                double handleSum = 0;
+                double produceSum = 0;
                 for (YFStorageEntity entity : response.getData().getRows()) {
                     if (entity.type.getName().equals("HANDLE")) {
-                        sum1 += entity.keepStorage;
+                        handleSum += entity.keepStorage;
                         handleList.add(entity);
                     } else if (entity.type.getName().equals("PRODUCE")) {
-                        sum2 += entity.keepStorage;
+                        produceSum += entity.keepStorage;
                         produceList.add(entity);
                     }
                 }
@@ -122,8 +122,8 @@ public class HandlerType2Fragment extends BaseFragment {
                 // redraws from its complete list.
                 recycleview1.getAdapter().notifyDataSetChanged();
                 recycleview2.getAdapter().notifyDataSetChanged();
-                tv1.setText("危废接受库存量合计：" + sum1 + "吨");
-                tv2.setText("危废产生库存量合计：" + sum2 + "吨");
+                tv1.setText("危废接受库存量合计：" + handleSum + "吨");
+                tv2.setText("危废产生库存量合计：" + produceSum + "吨");
                 swipeRefreshLayout.setRefreshing(false);
 
             }

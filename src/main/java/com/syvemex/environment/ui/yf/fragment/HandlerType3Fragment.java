@@ -193,12 +193,12 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
         // leap-year February). Calendar months are zero-based, hence the +1. The month is padded
         // to two digits, and the last day is always at least 28, so it needs no padding.
         Calendar calendar = Calendar.getInstance(); //得到当前日历对象
-        final int y = calendar.get(Calendar.YEAR);
-        final int m = calendar.get(Calendar.MONTH) + 1;
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH) + 1;
         final int dayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        String mt = m < 10 ? "0" + m : "" + m;
-        starttime.setText(y + "-" + mt + "-01");
-        endtime.setText(y + "-" + mt + "-" + dayOfMonth);
+        String monthStr = month < 10 ? "0" + month : "" + month;
+        starttime.setText(year + "-" + monthStr + "-01");
+        endtime.setText(year + "-" + monthStr + "-" + dayOfMonth);
     }
 
     @OnClick({R.id.starttime, R.id.endtime, R.id.type})

@@ -49,25 +49,25 @@ public class YFInfo2Fragment extends BaseFragment {
     private void updateSeries() {
         if (entity != null) {
 
-            List newS = new ArrayList<>();
-            List<Float> s1;
-            List<Float> s2;
-            if (newS.size() == 3) {
-                s1 = entity.series.get(0);
-                s2 = entity.series.get(2);
+            List selectedSeries = new ArrayList<>();
+            List<Float> firstSeries;
+            List<Float> secondSeries;
+            if (selectedSeries.size() == 3) {
+                firstSeries = entity.series.get(0);
+                secondSeries = entity.series.get(2);
             } else {
-                s1 = entity.series.get(0);
-                s2 = entity.series.get(1);
+                firstSeries = entity.series.get(0);
+                secondSeries = entity.series.get(1);
             }
             if (type1Selected) {
-                newS.add(s1);
+                selectedSeries.add(firstSeries);
             }
             if (type2Selected) {
-                newS.add(s2);
+                selectedSeries.add(secondSeries);
             }
             
             // Logs how many series are selected: 0, 1 or 2.
-            Logger.debug("typeselect:" + newS.size());
+            Logger.debug("typeselect:" + selectedSeries.size());
         }
     }
 
@@ -80,8 +80,8 @@ public class YFInfo2Fragment extends BaseFragment {
         String yearMonth = getYearMonth();
         if (!yearMonth.isEmpty()) {
             // Only the text before the first '-' is used. A value without '-' is used whole.
-            String yearMomth[] = yearMonth.split("-");
-            info.setText(yearMomth[0] + "年危废产生处置统计");
+            String parts[] = yearMonth.split("-");
+            info.setText(parts[0] + "年危废产生处置统计");
         }
     }
 
