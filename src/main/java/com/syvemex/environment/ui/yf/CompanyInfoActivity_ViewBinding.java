@@ -28,7 +28,7 @@ public class CompanyInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.top = Utils.findRequiredView(source, com.bumptech.glide.R.id.top, "field 'top'");
+    target.top = Utils.findRequiredView(source, R.id.top, "field 'top'");
     target.recycleview1 = Utils.findRequiredViewAsType(source, R.id.recycleview1, "field 'recycleview1'", RecyclerView.class);
     target.recycleview2 = Utils.findRequiredViewAsType(source, R.id.recycleview2, "field 'recycleview2'", RecyclerView.class);
     target.yfczTime = Utils.findRequiredViewAsType(source, R.id.yfcz_time, "field 'yfczTime'", TextView.class);

@@ -60,21 +60,21 @@ public class YFHandlerDetailActivity extends BaseTitleActivity {
      * for page. A page outside 0–2 leaves every tab unselected.
      */
     private void selectTab(int page) {
-        type1.setBackgroundColor(getCompatColor(com.just.agentweb.R.color.white));
-        type2.setBackgroundColor(getCompatColor(com.just.agentweb.R.color.white));
-        type3.setBackgroundColor(getCompatColor(com.just.agentweb.R.color.white));
+        type1.setBackgroundColor(getCompatColor(R.color.white));
+        type2.setBackgroundColor(getCompatColor(R.color.white));
+        type3.setBackgroundColor(getCompatColor(R.color.white));
         type1.setTextColor(getCompatColor(R.color.primary));
         type2.setTextColor(getCompatColor(R.color.primary));
         type3.setTextColor(getCompatColor(R.color.primary));
         if (page == 0) {
             type1.setBackgroundColor(getCompatColor(R.color.primary));
-            type1.setTextColor(getCompatColor(com.just.agentweb.R.color.white));
+            type1.setTextColor(getCompatColor(R.color.white));
         } else if (page == 1) {
             type2.setBackgroundColor(getCompatColor(R.color.primary));
-            type2.setTextColor(getCompatColor(com.just.agentweb.R.color.white));
+            type2.setTextColor(getCompatColor(R.color.white));
         } else if (page == 2) {
             type3.setBackgroundColor(getCompatColor(R.color.primary));
-            type3.setTextColor(getCompatColor(com.just.agentweb.R.color.white));
+            type3.setTextColor(getCompatColor(R.color.white));
         }
     }
 
