@@ -128,7 +128,7 @@ public class JYActivity extends BaseMapActivity {
     private void showCompanies(List<CompanyEntity> companies, boolean showWindow) {
         this.companies.clear();
         this.companies.addAll(companies);
-        initLocation();
+        clearMarkers();
         for (CompanyEntity entity : this.companies) {
             MarkerOptions options = buildMarkerOptions(entity);
             Marker marker = aMap.addMarker(options);
@@ -144,7 +144,7 @@ public class JYActivity extends BaseMapActivity {
     /**
      * Removes all company markers from the map.
      */
-    protected void initLocation() {
+    protected void clearMarkers() {
         for (Marker marker : markers) {
             marker.remove();
         }

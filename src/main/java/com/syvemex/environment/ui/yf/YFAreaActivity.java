@@ -41,7 +41,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     private String startTime;
     private String endTime;
     private String queryType;
-    private String categoryId;
+    private String areaId;
 
     private String itemType;
 
@@ -89,17 +89,17 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
         };
         // 1: ranking by area, 2: by company, 3: by category
         if (itemType.equals("1")){
-            // Area mode sends the current categoryId. A click on a level-0 row replaces it with
+            // Area mode sends the current areaId. A click on a level-0 row replaces it with
             // that area's id to drill down.
-            EnvironmentApi.listHwProduceByArea(this, page + "", startTime, endTime, queryType, categoryId, callback);
+            EnvironmentApi.listHwProduceByArea(this, page + "", startTime, endTime, queryType, areaId, callback);
         }else if (itemType.equals("2")){
             EnvironmentApi.getProductHwSort(this, page + "", startTime, endTime, queryType, callback);
 
         }else if (itemType.equals("3")){
-            // Category mode always resets categoryId to the current area code, which drops any
+            // Category mode always resets areaId to the current area code, which drops any
             // area drill-down.
-            categoryId = LocationUtils.getSelectedAreaCode();
-            EnvironmentApi.listHwProduceTypeByArea(this,page+"",startTime,endTime,queryType,categoryId,callback);
+            areaId = LocationUtils.getSelectedAreaCode();
+            EnvironmentApi.listHwProduceTypeByArea(this,page+"",startTime,endTime,queryType,areaId,callback);
 
         }
     }
@@ -125,19 +125,19 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 YFAreaEntity entity = getDataList().get(position);
-                int type = entity.level;
+                int level = entity.level;
                 // In the area ranking, level 0 drills down into that area; level 1 opens the company
                 if (itemType.equals("1")) {
-                    if (type == 0) {
-                        categoryId = entity.id;
+                    if (level == 0) {
+                        areaId = entity.id;
                         refreshList();
-                    } else if (type == 1) {
+                    } else if (level == 1) {
                         CompanyInfoActivity.start(getContext(), entity.id,startTime,endTime);
                     }
                 }else {
                     // In company and category modes only level-1 rows respond to a click and open
                     // the company. Other rows ignore it.
-                    if (type == 1) {
+                    if (level == 1) {
                         CompanyInfoActivity.start(getContext(), entity.id,startTime,endTime);
                     }
                 }
@@ -154,8 +154,8 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     @Override
     public void initData() {
         super.initData();
-        // Every refresh resets categoryId to the current area code.
-        categoryId = LocationUtils.getSelectedAreaCode();
+        // Every refresh resets areaId to the current area code.
+        areaId = LocationUtils.getSelectedAreaCode();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class YFJYActivity extends BaseMapActivity {
         this.visibleCompanies.addAll(companies);
         // Removes the previous markers before the new ones are added, so each call replaces the
         // set rather than adding to it.
-        initLocation();
+        clearMarkers();
 
         for (CompanyEntity item : this.visibleCompanies) {
             MarkerOptions markerOptions = createMarkerOptions(item);
@@ -154,10 +154,9 @@ public class YFJYActivity extends BaseMapActivity {
     }
 
     /**
-     * Removes every marker this activity added and empties the list. The base class version is not
-     * called.
+     * Removes every marker this activity added and empties the list.
      */
-    protected void initLocation() {
+    protected void clearMarkers() {
         for (Marker marker : markers) {
             marker.remove();
         }

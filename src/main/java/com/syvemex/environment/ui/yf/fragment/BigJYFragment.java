@@ -162,10 +162,10 @@ public class BigJYFragment extends BaseFragment  {
 
     private void showPhotoDialog() {
 
-        ListDialog selectSenserDialog = new ListDialog(getActivity());
-        selectSenserDialog.setCancelText("取消");
-        selectSenserDialog.setItems("拍照上传","相册选择");
-        selectSenserDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
+        ListDialog photoSourceDialog = new ListDialog(getActivity());
+        photoSourceDialog.setCancelText("取消");
+        photoSourceDialog.setItems("拍照上传","相册选择");
+        photoSourceDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
 
@@ -187,7 +187,7 @@ public class BigJYFragment extends BaseFragment  {
 
             }
         });
-        selectSenserDialog.showFromBottom();
+        photoSourceDialog.showFromBottom();
     }
 
 

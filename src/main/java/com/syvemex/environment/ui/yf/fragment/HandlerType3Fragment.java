@@ -145,8 +145,8 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
                 holder.setText(R.id.type2, "" + ((YFTraceEntity) entity).transfeTicketId);
                 // The weight goes through Double.valueOf and BigDecimal.valueOf before display.
                 // For example, category C with weight 2.5 shows "C-2.5吨".
-                String wastName = ((YFTraceEntity) entity).hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(((YFTraceEntity) entity).hazardousWasteWeight)) + "吨";
-                holder.setText(2131231180, wastName);
+                String categoryWeight = entity.hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(entity.hazardousWasteWeight)) + "吨";
+                holder.setText(R.id.type3, categoryWeight);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

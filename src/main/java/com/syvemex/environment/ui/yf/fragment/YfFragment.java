@@ -109,15 +109,15 @@ public class YfFragment extends BaseFragment {
         // Calendar.MONTH is zero-based, hence the +1.
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        String monthDay = "";
+        String monthStr = "";
         if (month < 10) {
-            monthDay = "0" + month;
+            monthStr = "0" + month;
         } else {
-            monthDay = month + "";
+            monthStr = month + "";
         }
         // Month and day are zero-padded to two digits, so March 5 gives "<year>-03-05", as
         // DateUtils.formatDate writes a date picked later.
-        tvQueryStartDate.setText(year + "-" + monthDay + "-" + (day < 10 ? "0" + day : "" + day));
+        tvQueryStartDate.setText(year + "-" + monthStr + "-" + (day < 10 ? "0" + day : "" + day));
     }
 
     @Override
@@ -197,8 +197,8 @@ public class YfFragment extends BaseFragment {
         return endTime;
     }
 
-    public void setTimeRange(String startTimes, String endTime) {
-        this.startTime = startTimes;
+    public void setTimeRange(String startTime, String endTime) {
+        this.startTime = startTime;
         this.endTime = endTime;
         // info is bound only once the view exists. Before that, only the range is stored, and
         // onResume later runs initData and loadData with it.
