@@ -221,7 +221,7 @@ public class JYActivity extends BaseMapActivity {
         super.initView();
         titleBar.setTitleText("医疗机构");
         View topView = LayoutInflater.from(this).inflate(R.layout.view_map_header, null);
-        nearbyInfoText = topView.findViewById(2131231101);
+        nearbyInfoText = topView.findViewById(R.id.tv_nearby);
         searchEdit = topView.findViewById(R.id.key_edit);
         countText = topView.findViewById(R.id.count);
         topView.findViewById(R.id.map).setOnClickListener(new View.OnClickListener() {

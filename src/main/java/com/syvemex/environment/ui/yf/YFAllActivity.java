@@ -91,8 +91,8 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
             @Override
             protected void convert(ViewHolder holder, CompanyEntity data, int position) {
                 // Rank numbers start at 1, so position 0 shows "1".
-                holder.setText(2131230980,(position+1)+"");
-                holder.setText(2131230833,data.name);
+                holder.setText(R.id.top_rank,(position+1)+"");
+                holder.setText(R.id.top_name,data.name);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -130,7 +130,7 @@ public class YFAllActivity extends BaseListActivity<CompanyEntity> {
         // The coordinates must be set before loadPage runs, because it sends them as they are.
         latitude=getIntent().getDoubleExtra("lat",0);
         longitude=getIntent().getDoubleExtra("lng",0);
-        TextView textView =findViewById(2131231101);
+        TextView textView =findViewById(R.id.tv_nearby);
         textView.setText("医疗机构");
         titleBar.setTitleText("医疗机构信息");
     }

@@ -109,16 +109,16 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
         MultiItemTypeAdapter<YFAreaEntity> adapter = new CommonAdapter<YFAreaEntity>(this, R.layout.item_yf_top, getDataList()) {
             @Override
             protected void convert(ViewHolder holder, YFAreaEntity data, int position) {
-                holder.setText(2131230980, (position + 1) + "");
+                holder.setText(R.id.top_rank, (position + 1) + "");
                 // Rows without a category id show their name. Otherwise the category id is shown
                 // in its place.
                 if (TextUtils.isEmpty(data.hazardous_waste_category_id)){
-                    holder.setText(2131230833, data.name + "");
+                    holder.setText(R.id.top_name, data.name + "");
                 }else {
-                    holder.setText(2131230833, data.hazardous_waste_category_id + "");
+                    holder.setText(R.id.top_name, data.hazardous_waste_category_id + "");
                 }
                 // Weight is shown with the unit suffix, for example 3.5 becomes "3.5吨".
-                holder.setText(2131231194, data.weight + "吨");
+                holder.setText(R.id.top_weight, data.weight + "吨");
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -195,7 +195,7 @@ public class YFAreaActivity extends BaseListActivity<YFAreaEntity> {
     /**
      * Both the type label and the view with the other id open the same ranking chooser.
      */
-    @OnClick({2131231168, R.id.tv_type_tv})
+    @OnClick({R.id.type_switch, R.id.tv_type_tv})
     public void onClick(View v) {
         ListDialog dialog = new ListDialog(getContext());
         dialog.setCancelText("取消");

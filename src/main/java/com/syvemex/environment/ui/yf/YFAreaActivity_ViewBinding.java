@@ -41,7 +41,7 @@ public class YFAreaActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // This view is looked up only for its click. No field holds it, so viewSwitch is the only
     // reference used later to detach the listener.
-    view = Utils.findRequiredView(source, 2131231168, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.type_switch, "method 'onClick'");
     viewSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,29 +37,29 @@ import java.util.Date;
  * 医废信息。
  */
 public class YfInfoActivity extends BaseTitleActivity {
-    @BindView(2131231152)
+    @BindView(R.id.tv_query_start_date)
     TextView tvQueryStartDate;
-    @BindView(2131231151)
+    @BindView(R.id.tv_query_end_date)
     TextView tvQueryEndDate;
-    @BindView(2131231107)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.info)
     TextView info;
-    @BindView(2131231056)
+    @BindView(R.id.tab1)
     ImageView tab1;
     @BindView(R.id.line1)
     View line1;
-    @BindView(2131231057)
+    @BindView(R.id.tab2)
     ImageView tab2;
-    @BindView(2131230921)
+    @BindView(R.id.line2)
     View line2;
-    @BindView(2131231058)
+    @BindView(R.id.tab3)
     ImageView tab3;
     @BindView(R.id.line3)
     View line3;
-    @BindView(2131231059)
+    @BindView(R.id.tab4)
     ImageView tab4;
-    @BindView(2131231188)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
 
@@ -82,31 +82,31 @@ public class YfInfoActivity extends BaseTitleActivity {
      * @param position 选中的位置
      */
     private void selectTab(int position) {
-        tab1.setBackgroundResource(2131165340);
-        tab2.setBackgroundResource(2131165340);
-        tab3.setBackgroundResource(2131165340);
-        tab4.setBackgroundResource(2131165340);
+        tab1.setBackgroundResource(R.drawable.shape_cicle_bg_green_poor);
+        tab2.setBackgroundResource(R.drawable.shape_cicle_bg_green_poor);
+        tab3.setBackgroundResource(R.drawable.shape_cicle_bg_green_poor);
+        tab4.setBackgroundResource(R.drawable.shape_cicle_bg_green_poor);
         // Everything is reset before highlighting, so going back to an earlier page also clears
         // the later tabs and lines.
-        line1.setBackgroundColor(getCompatColor(2131034202));
-        line2.setBackgroundColor(getCompatColor(2131034202));
-        line3.setBackgroundColor(getCompatColor(2131034202));
+        line1.setBackgroundColor(getCompatColor(R.color.green_poor));
+        line2.setBackgroundColor(getCompatColor(R.color.green_poor));
+        line3.setBackgroundColor(getCompatColor(R.color.green_poor));
         // 有意贯穿：当前位置之前的tab和连线也一并高亮
         switch (position) {
             case 3:
-                line3.setBackgroundColor(getCompatColor(2131034201));
-                tab4.setBackgroundResource(2131165338);
+                line3.setBackgroundColor(getCompatColor(R.color.green));
+                tab4.setBackgroundResource(R.drawable.shape_cicle_bg_green);
             case 2:
-                line2.setBackgroundColor(getCompatColor(2131034201));
+                line2.setBackgroundColor(getCompatColor(R.color.green));
 
-                tab3.setBackgroundResource(2131165338);
+                tab3.setBackgroundResource(R.drawable.shape_cicle_bg_green);
 
             case 1:
-                line1.setBackgroundColor(getCompatColor(2131034201));
+                line1.setBackgroundColor(getCompatColor(R.color.green));
 
-                tab2.setBackgroundResource(2131165338);
+                tab2.setBackgroundResource(R.drawable.shape_cicle_bg_green);
             case 0:
-                tab1.setBackgroundResource(2131165338);
+                tab1.setBackgroundResource(R.drawable.shape_cicle_bg_green);
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class YfInfoActivity extends BaseTitleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427380;
+        return R.layout.activity_yf_info;
     }
 
     @Override
@@ -213,17 +213,17 @@ public class YfInfoActivity extends BaseTitleActivity {
         tvAddress.setText(LocationUtils.getCurrentCity());
     }
 
-    @OnClick({2131231152, 2131231151, 2131231107})
+    @OnClick({R.id.tv_query_start_date, R.id.tv_query_end_date, R.id.tv_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231152:
+            case R.id.tv_query_start_date:
                 showDatePicker(tvQueryStartDate);
                 break;
-            case 2131231151:
+            case R.id.tv_query_end_date:
 
                 showDatePicker(tvQueryEndDate);
                 break;
-            case 2131231107:
+            case R.id.tv_address:
                 Intent intent = new Intent(this, LocationSelectActivity.class);
                 startActivityForResult(intent,1);
                 break;

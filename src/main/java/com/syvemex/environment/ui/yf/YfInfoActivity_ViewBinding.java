@@ -31,8 +31,8 @@ public class YfInfoActivity_ViewBinding implements Unbinder {
     View view;
     // A failed lookup or cast throws here. The message names both the field and the handler that
     // depend on this id.
-    view = Utils.findRequiredView(source, 2131231152, "field 'tvQueryStartDate' and method 'onViewClicked'");
-    target.tvQueryStartDate = Utils.castView(view, 2131231152, "field 'tvQueryStartDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_query_start_date, "field 'tvQueryStartDate' and method 'onViewClicked'");
+    target.tvQueryStartDate = Utils.castView(view, R.id.tv_query_start_date, "field 'tvQueryStartDate'", TextView.class);
     queryStartDateView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks. All three views forward to
     // onViewClicked, which branches on the view id, so the ids here must match its cases.
@@ -42,8 +42,8 @@ public class YfInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231151, "field 'tvQueryEndDate' and method 'onViewClicked'");
-    target.tvQueryEndDate = Utils.castView(view, 2131231151, "field 'tvQueryEndDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_query_end_date, "field 'tvQueryEndDate' and method 'onViewClicked'");
+    target.tvQueryEndDate = Utils.castView(view, R.id.tv_query_end_date, "field 'tvQueryEndDate'", TextView.class);
     queryEndDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class YfInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231107, "field 'tvAddress' and method 'onViewClicked'");
-    target.tvAddress = Utils.castView(view, 2131231107, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,15 +61,15 @@ public class YfInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
-    target.tab1 = Utils.findRequiredViewAsType(source, 2131231056, "field 'tab1'", ImageView.class);
+    target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", ImageView.class);
     // The line views are bound as plain View, so no cast is made.
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
-    target.tab2 = Utils.findRequiredViewAsType(source, 2131231057, "field 'tab2'", ImageView.class);
-    target.line2 = Utils.findRequiredView(source, 2131230921, "field 'line2'");
-    target.tab3 = Utils.findRequiredViewAsType(source, 2131231058, "field 'tab3'", ImageView.class);
+    target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", ImageView.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.tab3 = Utils.findRequiredViewAsType(source, R.id.tab3, "field 'tab3'", ImageView.class);
     target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
-    target.tab4 = Utils.findRequiredViewAsType(source, 2131231059, "field 'tab4'", ImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131231188, "field 'viewPager'", ViewPager.class);
+    target.tab4 = Utils.findRequiredViewAsType(source, R.id.tab4, "field 'tab4'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

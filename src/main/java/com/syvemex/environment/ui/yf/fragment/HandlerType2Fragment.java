@@ -52,13 +52,13 @@ public class HandlerType2Fragment extends BaseFragment {
     private String companyId;
 
     public RecyclerView.Adapter createAdapter(List<YFStorageEntity> results) {
-        CommonAdapter<YFStorageEntity> adapter = new CommonAdapter<YFStorageEntity>(getActivity(), 2131427413, results) {
+        CommonAdapter<YFStorageEntity> adapter = new CommonAdapter<YFStorageEntity>(getActivity(), R.layout.item_handler_type, results) {
             @Override
             protected void convert(ViewHolder holder, YFStorageEntity entity, int position) {
-                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131034179));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.gray_bg));
                 holder.setText(R.id.type1, "" + entity.name);
                 holder.setText(R.id.type2, "" + entity.keepStorage);
-                holder.getView(2131231180).setVisibility(View.GONE);
+                holder.getView(R.id.type3).setVisibility(View.GONE);
             }
         };
         return adapter;
@@ -66,7 +66,7 @@ public class HandlerType2Fragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427403;
+        return R.layout.handler_2type_layout;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        MultiItemTypeAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(getActivity(), 2131427413, getData()) {
+        MultiItemTypeAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(getActivity(), R.layout.item_handler_type, getData()) {
             @Override
             protected void convert(ViewHolder holder, YFTraceEntity entity, int position) {
                 // The first column is narrowed by weight 0.3. The cast requires the row's parent
@@ -180,7 +180,7 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
     @Override
     public int getLayoutId() {
-        return 2131427404;
+        return R.layout.handler_3type_layout;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class YFInfo2Fragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.fragment_yf_info2;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class YFInfo2Fragment extends BaseFragment {
                 if (type1Selected) {
                     type1.setBackgroundColor(ColorUtil.getColor(0));
                 } else {
-                    type1.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131034177));
+                    type1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.toggle_off));
                 }
 
                 updateSeries();
@@ -120,7 +120,7 @@ public class YFInfo2Fragment extends BaseFragment {
                 if (type2Selected) {
                     type2.setBackgroundColor(ColorUtil.getColor(1));
                 } else {
-                    type2.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131034177));
+                    type2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.toggle_off));
                 }
 
                 updateSeries();
