@@ -290,10 +290,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                             productList.add(data.get(0));
                         }
                         productAdapter.notifyDataSetChanged();
-                        RecyclerView recyclerView = recycleview11;
-                        int currentPage = 0;
-                        int totalPage = productList.size();
-                        setupDots(recyclerView, currentPage, totalPage);
+                        setupDots(recycleview11, 0, productList.size());
                     }
 
                     @Override
@@ -319,10 +316,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                             transferList.add(data.get(0));
                         }
                         transferAdapter.notifyDataSetChanged();
-                        RecyclerView recyclerView = recycleview21;
-                        int currentPage = 0;
-                        int totalPage = transferList.size();
-                        setupDots(recyclerView, currentPage, totalPage);
+                        setupDots(recycleview21, 0, transferList.size());
                     }
 
                     @Override
@@ -482,13 +476,13 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 holder.setText(R.id.year, item.sumYear + "");
 
 
-                showDiffText(item.yearTb, (TextView) holder.getView(R.id.n1));
+                showDiffText(item.yearTb, holder.getView(R.id.n1));
 
                 holder.setText(R.id.tvTime, dateRange + "");
                 holder.setText(R.id.y, item.sumMonth + "");
 
-                showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
-                showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
+                showDiffText(item.monthTb, holder.getView(R.id.n2));
+                showDiffText(item.monthHb, holder.getView(R.id.n3));
 
                 String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
@@ -541,13 +535,13 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 holder.setText(R.id.year, item.sumYear + "");
 
 
-                showDiffText(item.yearTb, (TextView) holder.getView(R.id.n1));
+                showDiffText(item.yearTb, holder.getView(R.id.n1));
 
                 holder.setText(R.id.tvTime, dateRange + "");
                 holder.setText(R.id.y, item.sumMonth + "");
 
-                showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
-                showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
+                showDiffText(item.monthTb, holder.getView(R.id.n2));
+                showDiffText(item.monthHb, holder.getView(R.id.n3));
 
                 String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
@@ -661,7 +655,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 loadProductTotals();
             }
         };
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         DateDialogHelper.showDatePicker(this, listener, calendar, viewGroup);
     }
 
@@ -695,13 +689,12 @@ public class CompanyInfoActivity extends BaseTitleActivity {
 
     private void setupDots(RecyclerView dotsView, int position, int totalPage) {
 
-        int currentDotPosition = position;
         List<Boolean> dotData = new ArrayList<>();
         if (totalPage == 1) {
             dotData.add(true);
         } else {
             for (int i = 0; i < totalPage; i++) {
-                if (currentDotPosition == i) {
+                if (position == i) {
                     dotData.add(true);
                 } else {
                     dotData.add(false);

@@ -89,7 +89,7 @@ public class YFHandleActivity extends BaseListActivity<CompanyInfoEntity> {
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // Adapter position i is used directly as a list index, so adapter positions must
                 // line up with getDataList() indices.
-                CompanyInfoEntity model = (CompanyInfoEntity) getDataList().get(i);
+                CompanyInfoEntity model = getDataList().get(i);
 
                 Bundle bundle = new Bundle();
                 // The key "CompanyId" must match the extra YFHandlerDetailActivity reads from its

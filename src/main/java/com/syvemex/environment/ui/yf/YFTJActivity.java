@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -372,8 +371,7 @@ public class YFTJActivity extends BaseTitleActivity {
             protected void convert(ViewHolder holder, LegendItem o, int position) {
 
                 if (o.selected) {
-                    Integer integer = chartColors.get(position);
-                    holder.getView(R.id.leftView).setBackgroundColor(integer);
+                    holder.getView(R.id.leftView).setBackgroundColor(chartColors.get(position));
                 } else {
                     holder.getView(R.id.leftView).setBackgroundColor(Color.WHITE);
                 }
@@ -497,7 +495,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
             }
 
-        }, calendar, (ViewGroup) findViewById(android.R.id.content));
+        }, calendar, findViewById(android.R.id.content));
 
     }
 

@@ -2,7 +2,6 @@ package com.syvemex.environment.ui.yf;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -203,8 +202,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
     protected RecyclerView.ItemDecoration createDecoration() {
         int hor = DisplayUtils.dp2px(this, 10);
         int ver = DisplayUtils.dp2px(this, 5);
-        RecyclerView.ItemDecoration decor = new LinearDecoration(hor, ver, hor, ver);
-        return decor;
+        return new LinearDecoration(hor, ver, hor, ver);
     }
 
     @Override
@@ -281,7 +279,7 @@ public class YFZYInfoActivity extends BaseListActivity<YFTraceEntity> {
                 dateView.setTag(DateUtils.formatDate(date));
                 refreshList();
             }
-        }, startCalendar, (ViewGroup) findViewById(android.R.id.content));
+        }, startCalendar, findViewById(android.R.id.content));
     }
 
     @Override

@@ -64,8 +64,7 @@ public class YFdetailActivity extends BaseListActivity<YFTraceDetail.HazardousWa
     @Override
     protected RecyclerView.ItemDecoration createDecoration() {
         int hor = DisplayUtils.dp2px(this, 10);
-        RecyclerView.ItemDecoration decor = new LinearDecoration(hor, 0, hor, hor);
-        return decor;
+        return new LinearDecoration(hor, 0, hor, hor);
     }
 
     /**

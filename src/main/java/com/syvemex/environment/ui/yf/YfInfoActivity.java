@@ -3,7 +3,6 @@ package com.syvemex.environment.ui.yf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,7 +131,7 @@ public class YfInfoActivity extends BaseTitleActivity {
                 // Either picked date is passed on at once as the new query range.
                 applyDateRange();
             }
-        }, calendar, (ViewGroup) findViewById(android.R.id.content));
+        }, calendar, findViewById(android.R.id.content));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class BigJYFragment extends BaseFragment  {
 
             @Override
             protected void convert(ViewHolder viewHolder, String item, final int position) {
-                ImageView imageView = (ImageView) viewHolder.getView(R.id.inside_image);
+                ImageView imageView = viewHolder.getView(R.id.inside_image);
                 // The "add" tile has no delete button. INVISIBLE keeps its space so tiles stay
                 // aligned.
                 if (item.equals("add")){

@@ -2,7 +2,6 @@ package com.syvemex.environment.ui.yf.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,7 +124,7 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
         // getView() must be non-null, so the picker can only be shown while the fragment's view
         // exists.
-        DateDialogHelper.showDatePicker(getActivity(), listener, calendar, (ViewGroup) getView().findViewById(android.R.id.content));
+        DateDialogHelper.showDatePicker(getActivity(), listener, calendar, getView().findViewById(android.R.id.content));
     }
 
     @Override
@@ -137,12 +136,12 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
                 // to be a LinearLayout. Because the weight is set on every bind, recycled rows get
                 // it too.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.getView(R.id.type1).getLayoutParams();
-                layoutParams.weight = (float) 0.3;
+                layoutParams.weight = 0.3f;
 
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 // Numbering is 1-based: position 0 shows "1".
                 holder.setText(R.id.type1, "" + (position + 1));
-                holder.setText(R.id.type2, "" + ((YFTraceEntity) entity).transfeTicketId);
+                holder.setText(R.id.type2, "" + entity.transfeTicketId);
                 // The weight goes through Double.valueOf and BigDecimal.valueOf before display.
                 // For example, category C with weight 2.5 shows "C-2.5吨".
                 String categoryWeight = entity.hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(entity.hazardousWasteWeight)) + "吨";

@@ -2,7 +2,6 @@ package com.syvemex.environment.ui.yf.fragment;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -380,6 +379,6 @@ public class YfFragment extends BaseFragment {
                 loadWeightStats();
             }
         };
-        DateDialogHelper.showDatePicker(getContext(), listener, calendar, (ViewGroup) getView().findViewById(android.R.id.content));
+        DateDialogHelper.showDatePicker(getContext(), listener, calendar, getView().findViewById(android.R.id.content));
     }
 }
