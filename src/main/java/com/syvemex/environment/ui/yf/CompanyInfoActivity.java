@@ -713,9 +713,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             }
         });
 
-        LinearLayoutManager llmm = new LinearLayoutManager(getContext());
-        llmm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        dotsView.setLayoutManager(llmm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dotsView.setLayoutManager(layoutManager);
     }
 
 

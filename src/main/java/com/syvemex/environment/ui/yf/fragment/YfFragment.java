@@ -233,7 +233,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -260,7 +260,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -287,7 +287,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -333,7 +333,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -353,7 +353,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
