@@ -1,11 +1,14 @@
 /*
  * Stand-in for MPAndroidChart's colour templates (see com.github.mikephil.charting.charts.PieChart):
- * one palette of distinct colours.
+ * the palette the app calls, with the library's colours.
  */
 package com.github.mikephil.charting.utils;
 
+import android.graphics.Color;
+
 public class ColorTemplate {
-    public static final int[] MATERIAL_COLORS = {
-            0xFF2ECC71, 0xFFF1C40F, 0xFFE74C3C, 0xFF3498DB, 0xFFE67E22
+    public static final int[] COLORFUL_COLORS = {
+            Color.rgb(193, 37, 82), Color.rgb(255, 102, 0), Color.rgb(245, 199, 0),
+            Color.rgb(106, 150, 31), Color.rgb(179, 100, 53)
     };
 }

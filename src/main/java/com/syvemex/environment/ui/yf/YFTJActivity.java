@@ -74,7 +74,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
         for (int c : COLORFUL_COLORS_FIRST)
             colors.add(c);
-        for (int c : ColorTemplate.MATERIAL_COLORS)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
         return colors;
     }
