@@ -251,15 +251,15 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                         storageAdapter.notifyDataSetChanged();
 
                         //在产处置
-                        BigDecimal a = new BigDecimal(0);// 在库量和
-                        BigDecimal b = new BigDecimal(0);// 数量和
+                        BigDecimal storageSum = new BigDecimal(0);// 在库量和
+                        BigDecimal typeCountSum = new BigDecimal(0);// 数量和
                         //数量 在库量
                         for (YFStorageEntity entity : data) {
-                            a = a.add(new BigDecimal(entity.keepStorage));
-                            b = b.add(new BigDecimal(entity.hazardousWasteTypeCount));
+                            storageSum = storageSum.add(new BigDecimal(entity.keepStorage));
+                            typeCountSum = typeCountSum.add(new BigDecimal(entity.hazardousWasteTypeCount));
                         }
-                        double yfczSsValue = a.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        int yfczJsValue = b.intValue();
+                        double yfczSsValue = storageSum.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        int yfczJsValue = typeCountSum.intValue();
                         yfczJs.setText(yfczJsValue + "");
                         yfczSs.setText(yfczSsValue + "");
 
@@ -290,10 +290,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                             productList.add(data.get(0));
                         }
                         productAdapter.notifyDataSetChanged();
-                        RecyclerView recyclerView = recycleview11;
-                        int currentPage = 0;
-                        int totalPage = productList.size();
-                        setupDots(recyclerView, currentPage, totalPage);
+                        setupDots(recycleview11, 0, productList.size());
                     }
 
                     @Override
@@ -319,10 +316,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                             transferList.add(data.get(0));
                         }
                         transferAdapter.notifyDataSetChanged();
-                        RecyclerView recyclerView = recycleview21;
-                        int currentPage = 0;
-                        int totalPage = transferList.size();
-                        setupDots(recyclerView, currentPage, totalPage);
+                        setupDots(recycleview21, 0, transferList.size());
                     }
 
                     @Override
@@ -482,17 +476,17 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 holder.setText(R.id.year, item.sumYear + "");
 
 
-                showDiffText(item.yearTb, (TextView) holder.getView(R.id.n1));
+                showDiffText(item.yearTb, holder.getView(R.id.n1));
 
                 holder.setText(R.id.tvTime, dateRange + "");
                 holder.setText(R.id.y, item.sumMonth + "");
 
-                showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
-                showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
+                showDiffText(item.monthTb, holder.getView(R.id.n2));
+                showDiffText(item.monthHb, holder.getView(R.id.n3));
 
-                String ywlx = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
+                String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
-                holder.setText(R.id.ywlx, ywlx);
+                holder.setText(R.id.ywlx, categoryId);
 
             }
         };
@@ -541,17 +535,17 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 holder.setText(R.id.year, item.sumYear + "");
 
 
-                showDiffText(item.yearTb, (TextView) holder.getView(R.id.n1));
+                showDiffText(item.yearTb, holder.getView(R.id.n1));
 
                 holder.setText(R.id.tvTime, dateRange + "");
                 holder.setText(R.id.y, item.sumMonth + "");
 
-                showDiffText(item.monthTb, (TextView) holder.getView(R.id.n2));
-                showDiffText(item.monthHb, (TextView) holder.getView(R.id.n3));
+                showDiffText(item.monthTb, holder.getView(R.id.n2));
+                showDiffText(item.monthHb, holder.getView(R.id.n3));
 
-                String ywlx = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
+                String categoryId = item.hazardousWasteCategoryId != null ? item.hazardousWasteCategoryId : "";
 
-                holder.setText(R.id.ywlx, ywlx);
+                holder.setText(R.id.ywlx, categoryId);
             }
         };
         //转移处置点击
@@ -661,7 +655,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 loadProductTotals();
             }
         };
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         DateDialogHelper.showDatePicker(this, listener, calendar, viewGroup);
     }
 
@@ -693,15 +687,14 @@ public class CompanyInfoActivity extends BaseTitleActivity {
                 });
     }
 
-    private void setupDots(RecyclerView recycleview11, int position, int totalPage) {
+    private void setupDots(RecyclerView dotsView, int position, int totalPage) {
 
-        int currentDotPosition = position;
         List<Boolean> dotData = new ArrayList<>();
         if (totalPage == 1) {
             dotData.add(true);
         } else {
             for (int i = 0; i < totalPage; i++) {
-                if (currentDotPosition == i) {
+                if (position == i) {
                     dotData.add(true);
                 } else {
                     dotData.add(false);
@@ -710,7 +703,7 @@ public class CompanyInfoActivity extends BaseTitleActivity {
         }
 
 
-        recycleview11.setAdapter(new CommonAdapter<Boolean>(getContext(),
+        dotsView.setAdapter(new CommonAdapter<Boolean>(getContext(),
                 R.layout.airport_dot_adapter,
                 dotData) {
             @Override
@@ -720,9 +713,9 @@ public class CompanyInfoActivity extends BaseTitleActivity {
             }
         });
 
-        LinearLayoutManager llmm = new LinearLayoutManager(getContext());
-        llmm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleview11.setLayoutManager(llmm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dotsView.setLayoutManager(layoutManager);
     }
 
 

@@ -84,9 +84,9 @@ public class JYActivity extends BaseMapActivity {
                         // this.companies before copying its argument.
                         CompanyEntity entity = companies.get(position);
 
-                        List<CompanyEntity> companies1 = new ArrayList<>();
-                        companies1.add(entity);
-                        showCompanies(companies1, true);
+                        List<CompanyEntity> picked = new ArrayList<>();
+                        picked.add(entity);
+                        showCompanies(picked, true);
                         moveCameraToLocationMaxZoom(new LatLng(entity.latitude, entity.longitude));
                     }
 
@@ -128,7 +128,7 @@ public class JYActivity extends BaseMapActivity {
     private void showCompanies(List<CompanyEntity> companies, boolean showWindow) {
         this.companies.clear();
         this.companies.addAll(companies);
-        initLocation();
+        clearMarkers();
         for (CompanyEntity entity : this.companies) {
             MarkerOptions options = buildMarkerOptions(entity);
             Marker marker = aMap.addMarker(options);
@@ -144,7 +144,7 @@ public class JYActivity extends BaseMapActivity {
     /**
      * Removes all company markers from the map.
      */
-    protected void initLocation() {
+    protected void clearMarkers() {
         for (Marker marker : markers) {
             marker.remove();
         }
@@ -221,7 +221,7 @@ public class JYActivity extends BaseMapActivity {
         super.initView();
         titleBar.setTitleText("医疗机构");
         View topView = LayoutInflater.from(this).inflate(R.layout.view_map_header, null);
-        nearbyInfoText = topView.findViewById(2131231101);
+        nearbyInfoText = topView.findViewById(R.id.tv_nearby);
         searchEdit = topView.findViewById(R.id.key_edit);
         countText = topView.findViewById(R.id.count);
         topView.findViewById(R.id.map).setOnClickListener(new View.OnClickListener() {

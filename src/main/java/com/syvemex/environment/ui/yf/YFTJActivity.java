@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.c.a.a.c.b.g;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,8 +18,11 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.syvemex.environment.R;
 import com.syvemex.environment.api.EnvironmentApi;
 import com.syvemex.environment.base.activity.BaseTitleActivity;
@@ -74,7 +74,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
         for (int c : COLORFUL_COLORS_FIRST)
             colors.add(c);
-        for (int c : b.c.a.a.e.a_2.a)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
         return colors;
     }
@@ -253,42 +253,42 @@ public class YFTJActivity extends BaseTitleActivity {
      */
     private void setupPieChart(PieChart pieChart, List<Integer> myColors, List<PieEntry> entries) {
         PieDataSet dataSet = new PieDataSet(entries, "Label");
-        dataSet.a(myColors);
+        dataSet.setColors(myColors);
 
-        com.github.mikephil.charting.data.c<g> data = new com.github.mikephil.charting.data.e(dataSet);
+        PieData data = new PieData(dataSet);
 
         Description description = new Description();
-        description.a(false);
+        description.setEnabled(false);
         pieChart.setDescription(description);
 
         pieChart.setTransparentCircleRadius(0f);
 
         pieChart.setRotationAngle(-15);
 
-        dataSet.d(80f);
-        dataSet.c(0.3f);
-        dataSet.e(0.4f);
-        dataSet.e(Color.LTGRAY);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.3f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.LTGRAY);
 
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.b(0.0f);
-        dataSet.b(true);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(0.0f);
+        dataSet.setUsingSliceColorAsValueLineColor(true);
 
-        pieChart.getLegend().a(false);
-        pieChart.a(20f, 5f, 20f, 5f);
+        pieChart.getLegend().setEnabled(false);
+        pieChart.setExtraOffsets(20f, 5f, 20f, 5f);
 
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         pieChart.setDrawEntryLabels(true);
         pieChart.setDrawCenterText(false);
 
-        data.a(true);
-        data.a(new b.c.a.a.a.e());
-        data.a(10f);
-        data.b(Color.BLACK);
+        data.setDrawValues(true);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.BLACK);
         pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setEntryLabelTextSize(10f);
         pieChart.setData(data);
@@ -339,7 +339,7 @@ public class YFTJActivity extends BaseTitleActivity {
         // Placeholder slices carry no real numbers, so their labels are turned off.
         if (containZero) {
             pieChart.setDrawEntryLabels(false);
-            pieChart.getData().a(false);
+            pieChart.getData().setDrawValues(false);
         }
 
 
@@ -371,8 +371,7 @@ public class YFTJActivity extends BaseTitleActivity {
             protected void convert(ViewHolder holder, LegendItem o, int position) {
 
                 if (o.selected) {
-                    Integer integer = chartColors.get(position);
-                    holder.getView(R.id.leftView).setBackgroundColor(integer);
+                    holder.getView(R.id.leftView).setBackgroundColor(chartColors.get(position));
                 } else {
                     holder.getView(R.id.leftView).setBackgroundColor(Color.WHITE);
                 }
@@ -408,15 +407,15 @@ public class YFTJActivity extends BaseTitleActivity {
 
                 // Values and colors are gathered together, so each slice keeps the color its
                 // legend item had in the full list.
-                List<Double> d1 = new ArrayList<>();
-                List<Integer> l1 = new ArrayList<>();
+                List<Double> values = new ArrayList<>();
+                List<Integer> colors = new ArrayList<>();
                 for (LegendItem legendItem1 : legendItems) {
                     if (legendItem1.selected) {
-                        d1.add(legendItem1.value);
-                        l1.add(legendItem1.color);
+                        values.add(legendItem1.value);
+                        colors.add(legendItem1.color);
                     }
                 }
-                updatePieData(d1, l1);
+                updatePieData(values, colors);
                 fetchPieData();
             }
 
@@ -496,7 +495,7 @@ public class YFTJActivity extends BaseTitleActivity {
 
             }
 
-        }, calendar, (ViewGroup) findViewById(android.R.id.content));
+        }, calendar, findViewById(android.R.id.content));
 
     }
 
@@ -527,14 +526,14 @@ public class YFTJActivity extends BaseTitleActivity {
                                 legendItems.add(legendItem);
                             }
                             recycleview.getAdapter().notifyDataSetChanged();
-                            List<Double> d1 = data.series;
-                            List<Integer> l1 = new ArrayList<>();
+                            List<Double> values = data.series;
+                            List<Integer> colors = new ArrayList<>();
                             for (LegendItem legendItem1 : legendItems) {
                                 if (legendItem1.selected) {
-                                    l1.add(legendItem1.color);
+                                    colors.add(legendItem1.color);
                                 }
                             }
-                            updatePieData(d1, l1);
+                            updatePieData(values, colors);
                             // The detail fetch runs after legendItems is rebuilt, so it filters by
                             // the new labels.
                             fetchPieData();
@@ -568,14 +567,14 @@ public class YFTJActivity extends BaseTitleActivity {
                                 legendItems.add(legendItem);
                             }
                             recycleview.getAdapter().notifyDataSetChanged();
-                            List<Double> d1 = data.series;
-                            List<Integer> l1 = new ArrayList<>();
+                            List<Double> values = data.series;
+                            List<Integer> colors = new ArrayList<>();
                             for (LegendItem legendItem1 : legendItems) {
                                 if (legendItem1.selected) {
-                                    l1.add(legendItem1.color);
+                                    colors.add(legendItem1.color);
                                 }
                             }
-                            updatePieData(d1, l1);
+                            updatePieData(values, colors);
                             fetchPieData();
 
                         }

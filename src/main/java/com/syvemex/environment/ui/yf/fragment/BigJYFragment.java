@@ -105,7 +105,7 @@ public class BigJYFragment extends BaseFragment  {
 
             @Override
             protected void convert(ViewHolder viewHolder, String item, final int position) {
-                ImageView imageView = (ImageView) viewHolder.getView(R.id.inside_image);
+                ImageView imageView = viewHolder.getView(R.id.inside_image);
                 // The "add" tile has no delete button. INVISIBLE keeps its space so tiles stay
                 // aligned.
                 if (item.equals("add")){
@@ -162,10 +162,10 @@ public class BigJYFragment extends BaseFragment  {
 
     private void showPhotoDialog() {
 
-        ListDialog selectSenserDialog = new ListDialog(getActivity());
-        selectSenserDialog.setCancelText("取消");
-        selectSenserDialog.setItems("拍照上传","相册选择");
-        selectSenserDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
+        ListDialog photoSourceDialog = new ListDialog(getActivity());
+        photoSourceDialog.setCancelText("取消");
+        photoSourceDialog.setItems("拍照上传","相册选择");
+        photoSourceDialog.setItemClickCallback(new DialogItemListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position, BaseDialog dialog) {
 
@@ -187,7 +187,7 @@ public class BigJYFragment extends BaseFragment  {
 
             }
         });
-        selectSenserDialog.showFromBottom();
+        photoSourceDialog.showFromBottom();
     }
 
 
@@ -371,13 +371,13 @@ public class BigJYFragment extends BaseFragment  {
         if (paths!=null && !paths.isEmpty()){
             StringBuilder sb = new StringBuilder();
             // True until the first real path, so no separator is written before it.
-            boolean bOne = true;
+            boolean first = true;
             for (String path:paths){
                 if (path.equals("add") || TextUtils.isEmpty(path)){
                     continue;
                 }
-                if (bOne){
-                    bOne = false;
+                if (first){
+                    first = false;
                 }else {
                     sb.append(separator);
                 }

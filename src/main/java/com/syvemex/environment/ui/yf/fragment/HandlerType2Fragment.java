@@ -52,13 +52,13 @@ public class HandlerType2Fragment extends BaseFragment {
     private String companyId;
 
     public RecyclerView.Adapter createAdapter(List<YFStorageEntity> results) {
-        CommonAdapter<YFStorageEntity> adapter = new CommonAdapter<YFStorageEntity>(getActivity(), 2131427413, results) {
+        CommonAdapter<YFStorageEntity> adapter = new CommonAdapter<YFStorageEntity>(getActivity(), R.layout.item_handler_type, results) {
             @Override
             protected void convert(ViewHolder holder, YFStorageEntity entity, int position) {
-                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131034179));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.gray_bg));
                 holder.setText(R.id.type1, "" + entity.name);
                 holder.setText(R.id.type2, "" + entity.keepStorage);
-                holder.getView(2131231180).setVisibility(View.GONE);
+                holder.getView(R.id.type3).setVisibility(View.GONE);
             }
         };
         return adapter;
@@ -66,7 +66,7 @@ public class HandlerType2Fragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427403;
+        return R.layout.handler_2type_layout;
     }
 
     @Override
@@ -107,14 +107,14 @@ public class HandlerType2Fragment extends BaseFragment {
                 produceList.clear();
                 // The totals restart from zero on each load. For example, HANDLE rows of 1.5 and
                 // 2.25 show "3.75吨" in tv1, and no rows shows "0.0吨".
-                double sum1 = 0;
-                double sum2 = 0;
+                double handleSum = 0;
+                double produceSum = 0;
                 for (YFStorageEntity entity : response.getData().getRows()) {
                     if (entity.type.getName().equals("HANDLE")) {
-                        sum1 += entity.keepStorage;
+                        handleSum += entity.keepStorage;
                         handleList.add(entity);
                     } else if (entity.type.getName().equals("PRODUCE")) {
-                        sum2 += entity.keepStorage;
+                        produceSum += entity.keepStorage;
                         produceList.add(entity);
                     }
                 }
@@ -122,8 +122,8 @@ public class HandlerType2Fragment extends BaseFragment {
                 // redraws from its complete list.
                 recycleview1.getAdapter().notifyDataSetChanged();
                 recycleview2.getAdapter().notifyDataSetChanged();
-                tv1.setText("危废接受库存量合计：" + sum1 + "吨");
-                tv2.setText("危废产生库存量合计：" + sum2 + "吨");
+                tv1.setText("危废接受库存量合计：" + handleSum + "吨");
+                tv2.setText("危废产生库存量合计：" + produceSum + "吨");
                 swipeRefreshLayout.setRefreshing(false);
 
             }

@@ -2,7 +2,6 @@ package com.syvemex.environment.ui.yf.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,28 +124,28 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
         // getView() must be non-null, so the picker can only be shown while the fragment's view
         // exists.
-        DateDialogHelper.showDatePicker(getActivity(), listener, calendar, (ViewGroup) getView().findViewById(android.R.id.content));
+        DateDialogHelper.showDatePicker(getActivity(), listener, calendar, getView().findViewById(android.R.id.content));
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        MultiItemTypeAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(getActivity(), 2131427413, getData()) {
+        MultiItemTypeAdapter<YFTraceEntity> adapter = new CommonAdapter<YFTraceEntity>(getActivity(), R.layout.item_handler_type, getData()) {
             @Override
             protected void convert(ViewHolder holder, YFTraceEntity entity, int position) {
                 // The first column is narrowed by weight 0.3. The cast requires the row's parent
                 // to be a LinearLayout. Because the weight is set on every bind, recycled rows get
                 // it too.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.getView(R.id.type1).getLayoutParams();
-                layoutParams.weight = (float) 0.3;
+                layoutParams.weight = 0.3f;
 
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 // Numbering is 1-based: position 0 shows "1".
                 holder.setText(R.id.type1, "" + (position + 1));
-                holder.setText(R.id.type2, "" + ((YFTraceEntity) entity).transfeTicketId);
+                holder.setText(R.id.type2, "" + entity.transfeTicketId);
                 // The weight goes through Double.valueOf and BigDecimal.valueOf before display.
                 // For example, category C with weight 2.5 shows "C-2.5吨".
-                String wastName = ((YFTraceEntity) entity).hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(((YFTraceEntity) entity).hazardousWasteWeight)) + "吨";
-                holder.setText(2131231180, wastName);
+                String categoryWeight = entity.hazardousWasteCategoryId + "-" + BigDecimal.valueOf(Double.valueOf(entity.hazardousWasteWeight)) + "吨";
+                holder.setText(R.id.type3, categoryWeight);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -180,7 +179,7 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
 
     @Override
     public int getLayoutId() {
-        return 2131427404;
+        return R.layout.handler_3type_layout;
     }
 
     @Override
@@ -193,12 +192,12 @@ public class HandlerType3Fragment extends BaseListFragment<YFTraceEntity> {
         // leap-year February). Calendar months are zero-based, hence the +1. The month is padded
         // to two digits, and the last day is always at least 28, so it needs no padding.
         Calendar calendar = Calendar.getInstance(); //得到当前日历对象
-        final int y = calendar.get(Calendar.YEAR);
-        final int m = calendar.get(Calendar.MONTH) + 1;
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH) + 1;
         final int dayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        String mt = m < 10 ? "0" + m : "" + m;
-        starttime.setText(y + "-" + mt + "-01");
-        endtime.setText(y + "-" + mt + "-" + dayOfMonth);
+        String monthStr = month < 10 ? "0" + month : "" + month;
+        starttime.setText(year + "-" + monthStr + "-01");
+        endtime.setText(year + "-" + monthStr + "-" + dayOfMonth);
     }
 
     @OnClick({R.id.starttime, R.id.endtime, R.id.type})

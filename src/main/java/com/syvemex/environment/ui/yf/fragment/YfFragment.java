@@ -2,7 +2,6 @@ package com.syvemex.environment.ui.yf.fragment;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -109,15 +108,15 @@ public class YfFragment extends BaseFragment {
         // Calendar.MONTH is zero-based, hence the +1.
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        String monthDay = "";
+        String monthStr = "";
         if (month < 10) {
-            monthDay = "0" + month;
+            monthStr = "0" + month;
         } else {
-            monthDay = month + "";
+            monthStr = month + "";
         }
         // Month and day are zero-padded to two digits, so March 5 gives "<year>-03-05", as
         // DateUtils.formatDate writes a date picked later.
-        tvQueryStartDate.setText(year + "-" + monthDay + "-" + (day < 10 ? "0" + day : "" + day));
+        tvQueryStartDate.setText(year + "-" + monthStr + "-" + (day < 10 ? "0" + day : "" + day));
     }
 
     @Override
@@ -197,8 +196,8 @@ public class YfFragment extends BaseFragment {
         return endTime;
     }
 
-    public void setTimeRange(String startTimes, String endTime) {
-        this.startTime = startTimes;
+    public void setTimeRange(String startTime, String endTime) {
+        this.startTime = startTime;
         this.endTime = endTime;
         // info is bound only once the view exists. Before that, only the range is stored, and
         // onResume later runs initData and loadData with it.
@@ -234,7 +233,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -261,7 +260,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -288,7 +287,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -334,7 +333,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -354,7 +353,7 @@ public class YfFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 hideProgress();
                 ToastUtils.show(message);
             }
@@ -380,6 +379,6 @@ public class YfFragment extends BaseFragment {
                 loadWeightStats();
             }
         };
-        DateDialogHelper.showDatePicker(getContext(), listener, calendar, (ViewGroup) getView().findViewById(android.R.id.content));
+        DateDialogHelper.showDatePicker(getContext(), listener, calendar, getView().findViewById(android.R.id.content));
     }
 }
