@@ -182,8 +182,8 @@ public abstract class BaseListFragment<T extends BaseListBean> extends BaseTitle
      */
     public void refresh() {
         // Runs at once when already on the main thread, otherwise it is posted. Needs an attached
-        // activity and a built controller. Reloads the controller's current page with its page
-        // size.
+        // activity and a built controller. Reloads from page 1 with the controller's page size: the
+        // clearing loadPage resets the current page.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -110,6 +110,7 @@ public class PagedListController<T extends BaseListBean> implements PagedListVie
     @Override
     public void loadPage(int currentPage, int pageSize, boolean clearList) {
         if (clearList) {
+            this.currentPage = 1;
             refreshLayout.setRefreshing(true);
         }
         loadView.setLoadState(LoadPageView.LoadState.SUCCESS);

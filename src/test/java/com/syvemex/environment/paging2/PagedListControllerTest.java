@@ -122,6 +122,10 @@ public class PagedListControllerTest {
         recyclerView.scrollToPosition(26);
         idle();
         assertEquals(1, calls.size());
+
+        // A clearing reload, as refreshList and refresh make it, starts again at page 1.
+        controller.loadPage(controller.getCurrentPage(), 15, true);
+        assertEquals(1, controller.getCurrentPage());
     }
 
     @Test

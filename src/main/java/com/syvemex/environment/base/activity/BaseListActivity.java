@@ -114,7 +114,7 @@ public abstract class BaseListActivity<T extends BaseListBean> extends BaseTitle
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        // Reloads the current page with clean set to true.
+        // Reloads from page 1 with clean set to true: the clearing loadPage resets the current page.
         listPresenter.loadPage(listPresenter.getCurrentPage(),
             listPresenter.getPageSize(), true);
         BaseListActivity.this.loadPage(listPresenter.getCurrentPage(),
